@@ -85,6 +85,6 @@ public class APIClient {
 	}
 
 	public void clearApiCommands(){
-		apiCommands = new HashMap<String,String>();
+		apiCommands.clear();
 	}
 }
