@@ -1,0 +1,85 @@
+package com.talsarex.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.talsarex.api.format.CommandFormat;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class ConnectionAndFormatTest extends ApplianceTest {
+
+	@Test
+	public void listedKeyConnectsAndUnlistedKeyIsRefused() throws Exception {
+		APIClient client = client();
+		client.createSessionChannel().close();
+		assertEquals(client.getSsh(), client.createSessionChannel().getSsh());
+		client.disconnect();
+		try {
+			client.getSessionChannel();
+			fail("a disconnected client opened a channel");
+		} catch (IOException expected) {
+		}
+
+		APIClient stranger = new APIClient(HOST, writeKey(dir.resolve("id_unlisted"), false).toString(), USER);
+		try {
+			stranger.getSessionChannel();
+			fail("an unlisted key opened a channel");
+		} catch (IOException expected) {
+		}
+		stranger.disconnect();
+	}
+
+	@Test
+	public void commandFormatIsParsedAndCached() throws Exception {
+		APIClient client = client();
+		CommandFormat format = new CommandFormat();
+		assertTrue(lib(client).getCommandFormat("ListReasonCodes", format));
+		assertEquals("ListReasonCodes", format.getCommandName());
+		assertEquals("List", format.getType());
+		assertEquals(Arrays.asList("maxrows"), format.getOptionNames());
+		assertEquals(Arrays.asList("reasoncodename", "description"), format.getOutputColumnNames());
+		assertTrue(client.getApiCommands().containsKey("ListReasonCodes"));
+
+		// a second call is answered from the client's map, not the appliance
+		client.getApiCommands().put("ListReasonCodes", "ListReasonCodes\tCached\tA\tB\n");
+		CommandFormat cached = new CommandFormat();
+		lib(client).getCommandFormat("ListReasonCodes", cached);
+		assertEquals("Cached", cached.getType());
+
+		client.clearApiCommands();
+		assertTrue(client.getApiCommands().isEmpty());
+		CommandFormat fresh = new CommandFormat();
+		lib(client).getCommandFormat("ListReasonCodes", fresh);
+		assertEquals("List", fresh.getType());
+
+		CommandFormat unknown = new CommandFormat();
+		lib(client).getCommandFormat("NoSuchCommand", unknown);
+		assertTrue(unknown.isInvalidCommand());
+		client.disconnect();
+	}
+
+	@Test
+	public void allFormatsAndHelp() throws Exception {
+		APIClient client = client();
+		Vector<CommandFormat> formats = new Vector<CommandFormat>();
+		assertTrue(lib(client).getAllCommandFormats(formats));
+		assertFalse(formats.isEmpty());
+		for (CommandFormat format : formats) {
+			assertFalse(format.isInvalidCommand());
+			assertFalse(format.getOptionNames().isEmpty());
+		}
+
+		CommandFormat format = new CommandFormat();
+		assertTrue(lib(client).getCommandHelp("ListReasonCodes", format));
+		assertTrue(format.getHelp().contains("--MaxRows"));
+		assertTrue(format.toString().contains("--help: \n" + format.getHelp()));
+		client.disconnect();
+	}
+}

@@ -1,0 +1,500 @@
+/*
+ * Appliance stand-in: the one generic engine behind every command of ApplianceServer. It reads the
+ * command table commands.txt (a line a command: name, type, options, output columns, action) and
+ * keeps its objects in memory tables, so what one command adds the next lists.
+ *
+ * Action: VERB TABLE KEYS [PARAM=VALUE ...], KEYS a comma list of the options that name one row
+ * (or -). Verbs: add, update, delete, list, reply (a plain answer, for a row that must exist when
+ * KEYS are given), field (answers a row's field as the message), check (compares an option with a
+ * row's field), reset (gives a row's field a new random value), key (an SSH key answer), assign
+ * (adds and drops rows named in ;-separated lists). Params: ref=TABLE.FIELD (the row's FIELD must
+ * name a row of TABLE), set=FIELD:VALUE;... (fixed values), rename=OPTION:FIELD, stamp=FIELD,...
+ * (now), field=FIELD, join=TABLE.FIELD:ROWFIELD (list: adds the fields of the TABLE row whose
+ * FIELD is ROWFIELD), lines=TEXT;... (further answer lines). A column written Col=field shows
+ * that row field. Seed rows are lines @TABLE<TAB>field=value<TAB>...
+ */
+package appliance;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class CommandEngine {
+	private static final String CRLF = "\r\n";
+	private final Map<String, Spec> commands = new LinkedHashMap<>();
+	private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
+	private final SecureRandom random = new SecureRandom();
+	private int nextId = 1;
+
+	/** What a command answers: exit code, stdout and stderr. */
+	public static class Answer {
+		public final int code;
+		public final String out;
+		public final String err;
+
+		Answer(int code, String out, String err) {
+			this.code = code;
+			this.out = out;
+			this.err = err;
+		}
+	}
+
+	/** One line of the command table. */
+	private static class Spec {
+		String name, type, table, verb;
+		List<String> options = new ArrayList<>();
+		List<String> columns = new ArrayList<>();
+		List<String> fields = new ArrayList<>();
+		List<String> keys = new ArrayList<>();
+		Map<String, String> params = new LinkedHashMap<>();
+	}
+
+	/** A refusal: a nonzero code and its message. */
+	private static class Refusal extends Exception {
+		Refusal(String message) {
+			super(message);
+		}
+	}
+
+	public CommandEngine() throws IOException {
+		try (BufferedReader in = new BufferedReader(new InputStreamReader(
+				CommandEngine.class.getResourceAsStream("commands.txt"), StandardCharsets.UTF_8))) {
+			for (String line; (line = in.readLine()) != null;) {
+				if (line.trim().isEmpty() || line.startsWith("#")) {
+					continue;
+				}
+				String[] parts = line.split("\t");
+				if (line.startsWith("@")) {
+					Map<String, String> row = new LinkedHashMap<>();
+					for (int i = 1; i < parts.length; i++) {
+						String[] pair = parts[i].split("=", 2);
+						row.put(pair[0], pair[1]);
+					}
+					table(parts[0].substring(1)).add(row);
+					continue;
+				}
+				Spec spec = new Spec();
+				spec.name = parts[0];
+				spec.type = parts[1];
+				for (String option : parts[2].split(",")) {
+					spec.options.add(option.trim());
+				}
+				for (String column : parts[3].split(",")) {
+					String[] pair = column.trim().split("=", 2);
+					spec.columns.add(pair[0]);
+					spec.fields.add((pair.length > 1 ? pair[1] : pair[0]).toLowerCase());
+				}
+				String[] action = parts[4].trim().split(" +");
+				spec.verb = action[0];
+				spec.table = action[1];
+				if (!action[2].equals("-")) {
+					for (String key : action[2].split(",")) {
+						spec.keys.add(key.toLowerCase());
+					}
+				}
+				for (int i = 3; i < action.length; i++) {
+					String[] pair = action[i].split("=", 2);
+					spec.params.put(pair[0], pair[1]);
+				}
+				commands.put(spec.name.toLowerCase(), spec);
+			}
+		}
+	}
+
+	public synchronized Answer run(String user, String line) {
+		String trimmed = line.trim();
+		int space = trimmed.indexOf(' ');
+		String name = space < 0 ? trimmed : trimmed.substring(0, space);
+		String rest = space < 0 ? "" : trimmed.substring(space + 1).trim();
+		if (name.equalsIgnoreCase("GetCommandFormat")) {
+			return formats(rest);
+		}
+		Spec spec = commands.get(name.toLowerCase());
+		if (spec == null) {
+			return new Answer(1, "", "Unknown command: " + name + "\n");
+		}
+		if (rest.equals("--help")) {
+			return new Answer(0, help(spec), "");
+		}
+		Map<String, String> options = rest.startsWith("--") ? parseNamed(rest) : parsePositional(spec, rest);
+		Answer answer;
+		try {
+			answer = execute(spec, options);
+		} catch (Refusal refusal) {
+			answer = refuse(spec, refusal.getMessage());
+		}
+		Map<String, String> activity = new LinkedHashMap<>();
+		activity.put("logtime", now());
+		activity.put("username", user);
+		activity.put("operation", spec.name);
+		activity.put("target", options.isEmpty() ? "" : options.values().iterator().next());
+		activity.put("returncode", String.valueOf(answer.code));
+		table("activity").add(activity);
+		return answer;
+	}
+
+	private Answer formats(String name) {
+		if (name.isEmpty()) {
+			StringBuilder all = new StringBuilder();
+			for (Spec spec : commands.values()) {
+				all.append(format(spec)).append("\n");
+			}
+			return new Answer(0, all.toString(), "");
+		}
+		Spec spec = commands.get(name.toLowerCase());
+		return new Answer(0, spec == null ? "Invalid command " + name + "\n" : format(spec) + "\n", "");
+	}
+
+	private static String format(Spec spec) {
+		return spec.name + "\t" + spec.type + "\t" + String.join(",", spec.options) + "\t" + String.join(",", spec.columns);
+	}
+
+	private static String help(Spec spec) {
+		StringBuilder help = new StringBuilder("Usage: " + spec.name);
+		for (String option : spec.options) {
+			help.append(" [--").append(option).append(" value]");
+		}
+		help.append("\n").append(spec.name).append(" answers ").append(spec.type);
+		if (!spec.columns.isEmpty() && !spec.columns.get(0).isEmpty()) {
+			help.append(" with the columns ").append(String.join(", ", spec.columns));
+		}
+		return help.append("\n").toString();
+	}
+
+	/** --Opt "value" (\" and \\ escaped inside quotes), --Opt value, or a bare --Opt. */
+	static Map<String, String> parseNamed(String rest) {
+		Map<String, String> options = new LinkedHashMap<>();
+		int i = 0, n = rest.length();
+		while (i < n) {
+			while (i < n && rest.charAt(i) == ' ') {
+				i++;
+			}
+			if (!rest.startsWith("--", i)) {
+				break;
+			}
+			int end = rest.indexOf(' ', i);
+			end = end < 0 ? n : end;
+			String name = rest.substring(i + 2, end).toLowerCase();
+			i = end;
+			while (i < n && rest.charAt(i) == ' ') {
+				i++;
+			}
+			StringBuilder value = new StringBuilder();
+			if (i < n && rest.charAt(i) == '"') {
+				for (i++; i < n && rest.charAt(i) != '"'; i++) {
+					if (rest.charAt(i) == '\\' && i + 1 < n) {
+						i++;
+					}
+					value.append(rest.charAt(i));
+				}
+				i++;
+			} else if (!rest.startsWith("--", i)) {
+				for (; i < n && rest.charAt(i) != ' '; i++) {
+					value.append(rest.charAt(i));
+				}
+			}
+			options.put(name, value.toString());
+		}
+		return options;
+	}
+
+	/** The comma fields in the order of the format's options; "null" and empty fields are left out. */
+	private static Map<String, String> parsePositional(Spec spec, String rest) {
+		Map<String, String> options = new LinkedHashMap<>();
+		String[] values = rest.isEmpty() ? new String[0] : rest.split(",", -1);
+		for (int i = 0; i < values.length && i < spec.options.size(); i++) {
+			String value = values[i].trim();
+			if (!value.isEmpty() && !value.equals("null")) {
+				options.put(spec.options.get(i).toLowerCase(), value);
+			}
+		}
+		return options;
+	}
+
+	private Answer execute(Spec spec, Map<String, String> options) throws Refusal {
+		List<Map<String, String>> rows = table(spec.table);
+		switch (spec.verb) {
+		case "add": {
+			if (find(rows, spec, options) != null) {
+				throw new Refusal(spec.table + " " + keyText(spec, options) + " already exists");
+			}
+			Map<String, String> row = new LinkedHashMap<>(options);
+			row.put("id", String.valueOf(nextId++));
+			apply(spec, row);
+			checkRefs(spec, row);
+			rows.add(row);
+			return success(spec, row, spec.name + " completed");
+		}
+		case "update": {
+			Map<String, String> row = existing(rows, spec, options);
+			Map<String, String> changed = new LinkedHashMap<>(row);
+			changed.putAll(options);
+			String rename = spec.params.get("rename");
+			if (rename != null) {
+				String[] pair = rename.split(":");
+				String newName = changed.remove(pair[0]);
+				if (newName != null && !newName.isEmpty()) {
+					changed.put(pair[1], newName);
+				}
+			}
+			apply(spec, changed);
+			checkRefs(spec, changed);
+			row.putAll(changed);
+			return success(spec, row, spec.name + " completed");
+		}
+		case "delete": {
+			Map<String, String> row = existing(rows, spec, options);
+			rows.remove(row);
+			return success(spec, row, spec.name + " completed");
+		}
+		case "reply":
+			return success(spec, spec.keys.isEmpty() ? options : existing(rows, spec, options), spec.name + " completed");
+		case "field": {
+			Map<String, String> row = existing(rows, spec, options);
+			return success(spec, row, value(row, spec.params.get("field")));
+		}
+		case "check": {
+			Map<String, String> row = existing(rows, spec, options);
+			String field = spec.params.get("field");
+			boolean same = value(row, field).equals(value(options, field));
+			if (!same) {
+				throw new Refusal("The password does not match");
+			}
+			return success(spec, row, "The password matches");
+		}
+		case "reset": {
+			Map<String, String> row = existing(rows, spec, options);
+			row.put(spec.params.get("field"), newSecret(12));
+			apply(spec, row);
+			return success(spec, row, spec.name + " completed");
+		}
+		case "key": {
+			Map<String, String> row = find(rows, spec, options);
+			if (row == null) {
+				row = new LinkedHashMap<>(options);
+				rows.add(row);
+			}
+			if (!row.containsKey("sshkey") || "Y".equalsIgnoreCase(options.get("regenerate"))) {
+				row.put("sshkey", "ssh-rsa " + newSecret(48) + " " + keyText(spec, options));
+			}
+			return new Answer(0, "0\t" + row.get("sshkey") + CRLF, "");
+		}
+		case "assign":
+			return assign(spec, rows, options);
+		case "list":
+			return list(spec, rows, options);
+		default:
+			throw new Refusal("Unknown action " + spec.verb);
+		}
+	}
+
+	private Answer assign(Spec spec, List<Map<String, String>> rows, Map<String, String> options) throws Refusal {
+		String[] pair = spec.params.get("field").split(":");
+		for (String verb : new String[] { "assign", "unassign" }) {
+			String names = options.get(verb);
+			if (names == null) {
+				continue;
+			}
+			for (String name : names.split(";")) {
+				Map<String, String> row = new LinkedHashMap<>();
+				for (String key : spec.keys) {
+					row.put(key, value(options, key));
+				}
+				row.put(pair[1], name.trim());
+				Map<String, String> found = find(rows, spec.keys, row, pair[1]);
+				if (verb.equals("assign") && found == null) {
+					checkRefs(spec, row);
+					rows.add(row);
+				} else if (verb.equals("unassign")) {
+					if (found == null) {
+						throw new Refusal(name + " is not assigned");
+					}
+					rows.remove(found);
+				}
+			}
+		}
+		return success(spec, options, spec.name + " completed");
+	}
+
+	private Answer list(Spec spec, List<Map<String, String>> rows, Map<String, String> options) {
+		StringBuilder body = new StringBuilder();
+		int count = 0;
+		for (Map<String, String> stored : rows) {
+			Map<String, String> row = joined(spec, stored);
+			if (!matches(row, options)) {
+				continue;
+			}
+			List<String> values = new ArrayList<>();
+			for (String field : spec.fields) {
+				values.add(value(row, field).replace('\t', ' ').replace("\r", " ").replace('\n', ' '));
+			}
+			body.append(String.join("\t", values)).append(CRLF);
+			count++;
+		}
+		return new Answer(0, "0\t" + count + "\t" + count + " rows returned" + CRLF + body, "");
+	}
+
+	private Map<String, String> joined(Spec spec, Map<String, String> row) {
+		String join = spec.params.get("join");
+		if (join == null) {
+			return row;
+		}
+		String[] parts = join.split("[.:]");
+		Map<String, String> merged = new LinkedHashMap<>(row);
+		for (Map<String, String> other : table(parts[0])) {
+			if (value(other, parts[1]).equalsIgnoreCase(value(row, parts[2]))) {
+				for (Map.Entry<String, String> entry : other.entrySet()) {
+					merged.putIfAbsent(entry.getKey(), entry.getValue());
+				}
+			}
+		}
+		return merged;
+	}
+
+	/** A filter option narrows the list when the rows hold that field; * and % match anything. */
+	private static boolean matches(Map<String, String> row, Map<String, String> options) {
+		for (Map.Entry<String, String> option : options.entrySet()) {
+			String wanted = option.getValue();
+			if (!row.containsKey(option.getKey()) || wanted.isEmpty()) {
+				continue;
+			}
+			String regex = "\\Q" + wanted.replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q") + "\\E";
+			if (!Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(row.get(option.getKey())).matches()) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	private Answer success(Spec spec, Map<String, String> row, String message) {
+		StringBuilder out = new StringBuilder();
+		if (spec.type.equals("ID")) {
+			out.append("0\t").append(value(row, "id")).append("\t").append(message).append(CRLF);
+		} else if (spec.type.equals("List")) {
+			out.append("0\t0\t").append(message).append(CRLF);
+		} else {
+			out.append("0\t").append(message).append(CRLF);
+		}
+		String lines = spec.params.get("lines");
+		if (lines != null) {
+			for (String line : lines.split(";")) {
+				out.append(line.replace('_', ' ')).append(CRLF);
+			}
+		}
+		return new Answer(0, out.toString(), "");
+	}
+
+	private static Answer refuse(Spec spec, String message) {
+		if (spec.type.equals("ID") || spec.type.equals("List")) {
+			return new Answer(1, "1\t0\t" + message + CRLF, "");
+		}
+		if (spec.type.equals("Key")) {
+			return new Answer(1, "", message + "\n");
+		}
+		return new Answer(1, "1\t" + message + CRLF, "");
+	}
+
+	private void apply(Spec spec, Map<String, String> row) {
+		String set = spec.params.get("set");
+		if (set != null) {
+			for (String assignment : set.split(";")) {
+				String[] pair = assignment.split(":", 2);
+				row.put(pair[0], pair[1].replace('_', ' '));
+			}
+		}
+		String stamp = spec.params.get("stamp");
+		if (stamp != null) {
+			for (String field : stamp.split(",")) {
+				row.put(field, now());
+			}
+		}
+	}
+
+	private void checkRefs(Spec spec, Map<String, String> row) throws Refusal {
+		String ref = spec.params.get("ref");
+		if (ref == null) {
+			return;
+		}
+		for (String one : ref.split(";")) {
+			String[] parts = one.split("\\.");
+			String wanted = value(row, parts[1]);
+			boolean known = false;
+			for (Map<String, String> other : table(parts[0])) {
+				known |= value(other, parts[1]).equalsIgnoreCase(wanted);
+			}
+			if (!known) {
+				throw new Refusal(parts[0] + " " + wanted + " does not exist");
+			}
+		}
+	}
+
+	private Map<String, String> existing(List<Map<String, String>> rows, Spec spec, Map<String, String> options)
+			throws Refusal {
+		Map<String, String> row = find(rows, spec, options);
+		if (row == null) {
+			throw new Refusal(spec.table + " " + keyText(spec, options) + " does not exist");
+		}
+		return row;
+	}
+
+	private static Map<String, String> find(List<Map<String, String>> rows, Spec spec, Map<String, String> options) {
+		return spec.keys.isEmpty() ? null : find(rows, spec.keys, options);
+	}
+
+	private static Map<String, String> find(List<Map<String, String>> rows, List<String> keys,
+			Map<String, String> options, String... more) {
+		List<String> all = new ArrayList<>(keys);
+		for (String key : more) {
+			all.add(key);
+		}
+		for (Iterator<Map<String, String>> it = rows.iterator(); it.hasNext();) {
+			Map<String, String> row = it.next();
+			boolean same = true;
+			for (String key : all) {
+				same &= value(row, key).equalsIgnoreCase(value(options, key));
+			}
+			if (same) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static String keyText(Spec spec, Map<String, String> options) {
+		List<String> values = new ArrayList<>();
+		for (String key : spec.keys) {
+			values.add(value(options, key));
+		}
+		return String.join("/", values);
+	}
+
+	private static String value(Map<String, String> row, String field) {
+		String value = row.get(field);
+		return value == null ? "" : value;
+	}
+
+	private List<Map<String, String>> table(String name) {
+		return tables.computeIfAbsent(name, t -> new ArrayList<>());
+	}
+
+	private String newSecret(int bytes) {
+		byte[] secret = new byte[bytes];
+		random.nextBytes(secret);
+		return Base64.getEncoder().withoutPadding().encodeToString(secret).replace('/', 'x').replace('+', 'y');
+	}
+
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date());
+	}
+}
