@@ -7,11 +7,16 @@
  * (or -). Verbs: add, update, delete, list, reply (a plain answer, for a row that must exist when
  * KEYS are given), field (answers a row's field as the message), check (compares an option with a
  * row's field), reset (gives a row's field a new random value), key (an SSH key answer), assign
- * (adds and drops rows named in ;-separated lists). Params: ref=TABLE.FIELD (the row's FIELD must
- * name a row of TABLE), set=FIELD:VALUE;... (fixed values), rename=OPTION:FIELD, stamp=FIELD,...
- * (now), field=FIELD, join=TABLE.FIELD:ROWFIELD (list: adds the fields of the TABLE row whose
- * FIELD is ROWFIELD), lines=TEXT;... (further answer lines). A column written Col=field shows
- * that row field. Seed rows are lines @TABLE<TAB>field=value<TAB>...
+ * (adds and drops the rows named in the ;-separated --Assign and --Unassign lists). Params:
+ * ref=TABLE.FIELD[:ROWFIELD];... (the row's ROWFIELD, or FIELD, must name a row of TABLE),
+ * set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;... (values an add starts with),
+ * rename=OPTION:FIELD, stamp=FIELD,... (now), time=FIELD,... (HH:mm kept as HH:mm:ss),
+ * field=FIELD, member=FIELD (assign: the field the listed names go to), join=TABLE.FIELD:ROWFIELD
+ * (list: shows the fields of the TABLE row whose FIELD is the row's ROWFIELD), filter=OPTION:FIELD;...
+ * (list: an option that narrows on another field), lines=TEXT;... (further answer lines, _ for a
+ * space, {field} for a row's field). A list narrows on each option that names a row field (All,
+ * * and % match anything) and stops at --MaxRows. A column written Col=field shows that row
+ * field. Seed rows are lines @TABLE<TAB>field=value<TAB>...
  */
 package appliance;
 
@@ -229,7 +234,8 @@ public class CommandEngine {
 			if (find(rows, spec, options) != null) {
 				throw new Refusal(spec.table + " " + keyText(spec, options) + " already exists");
 			}
-			Map<String, String> row = new LinkedHashMap<>(options);
+			Map<String, String> row = new LinkedHashMap<>(pairs(spec.params.get("default")));
+			row.putAll(options);
 			row.put("id", String.valueOf(nextId++));
 			apply(spec, row);
 			checkRefs(spec, row);
@@ -300,7 +306,7 @@ public class CommandEngine {
 	}
 
 	private Answer assign(Spec spec, List<Map<String, String>> rows, Map<String, String> options) throws Refusal {
-		String[] pair = spec.params.get("field").split(":");
+		String member = spec.params.get("member");
 		for (String verb : new String[] { "assign", "unassign" }) {
 			String names = options.get(verb);
 			if (names == null) {
@@ -311,8 +317,8 @@ public class CommandEngine {
 				for (String key : spec.keys) {
 					row.put(key, value(options, key));
 				}
-				row.put(pair[1], name.trim());
-				Map<String, String> found = find(rows, spec.keys, row, pair[1]);
+				row.put(member, name.trim());
+				Map<String, String> found = find(rows, spec.keys, row, member);
 				if (verb.equals("assign") && found == null) {
 					checkRefs(spec, row);
 					rows.add(row);
@@ -329,12 +335,21 @@ public class CommandEngine {
 
 	private Answer list(Spec spec, List<Map<String, String>> rows, Map<String, String> options) {
 		StringBuilder body = new StringBuilder();
+		Map<String, String> filters = new LinkedHashMap<>(options);
+		for (Map.Entry<String, String> alias : pairs(spec.params.get("filter")).entrySet()) {
+			String wanted = filters.remove(alias.getKey());
+			if (wanted != null) {
+				filters.put(alias.getValue(), wanted);
+			}
+		}
+		String maxRows = options.get("maxrows");
+		int limit = maxRows != null && maxRows.matches("[0-9]+") ? Integer.parseInt(maxRows) : Integer.MAX_VALUE;
 		int count = 0;
 		for (Map<String, String> stored : rows) {
-			Map<String, String> row = joined(spec, stored);
-			if (!matches(row, options)) {
+			if (count >= limit || !matches(stored, filters)) {
 				continue;
 			}
+			Map<String, String> row = joined(spec, stored);
 			List<String> values = new ArrayList<>();
 			for (String field : spec.fields) {
 				values.add(value(row, field).replace('\t', ' ').replace("\r", " ").replace('\n', ' '));
@@ -354,9 +369,7 @@ public class CommandEngine {
 		Map<String, String> merged = new LinkedHashMap<>(row);
 		for (Map<String, String> other : table(parts[0])) {
 			if (value(other, parts[1]).equalsIgnoreCase(value(row, parts[2]))) {
-				for (Map.Entry<String, String> entry : other.entrySet()) {
-					merged.putIfAbsent(entry.getKey(), entry.getValue());
-				}
+				merged.putAll(other);
 			}
 		}
 		return merged;
@@ -366,7 +379,7 @@ public class CommandEngine {
 	private static boolean matches(Map<String, String> row, Map<String, String> options) {
 		for (Map.Entry<String, String> option : options.entrySet()) {
 			String wanted = option.getValue();
-			if (!row.containsKey(option.getKey()) || wanted.isEmpty()) {
+			if (!row.containsKey(option.getKey()) || wanted.isEmpty() || wanted.equalsIgnoreCase("All")) {
 				continue;
 			}
 			String regex = "\\Q" + wanted.replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q") + "\\E";
@@ -389,6 +402,9 @@ public class CommandEngine {
 		String lines = spec.params.get("lines");
 		if (lines != null) {
 			for (String line : lines.split(";")) {
+				for (Map.Entry<String, String> field : row.entrySet()) {
+					line = line.replace("{" + field.getKey() + "}", field.getValue());
+				}
 				out.append(line.replace('_', ' ')).append(CRLF);
 			}
 		}
@@ -406,11 +422,13 @@ public class CommandEngine {
 	}
 
 	private void apply(Spec spec, Map<String, String> row) {
-		String set = spec.params.get("set");
-		if (set != null) {
-			for (String assignment : set.split(";")) {
-				String[] pair = assignment.split(":", 2);
-				row.put(pair[0], pair[1].replace('_', ' '));
+		row.putAll(pairs(spec.params.get("set")));
+		String time = spec.params.get("time");
+		if (time != null) {
+			for (String field : time.split(",")) {
+				if (value(row, field).matches("[0-9]{2}:[0-9]{2}")) {
+					row.put(field, row.get(field) + ":00");
+				}
 			}
 		}
 		String stamp = spec.params.get("stamp");
@@ -427,8 +445,8 @@ public class CommandEngine {
 			return;
 		}
 		for (String one : ref.split(";")) {
-			String[] parts = one.split("\\.");
-			String wanted = value(row, parts[1]);
+			String[] parts = one.split("[.:]");
+			String wanted = value(row, parts[parts.length - 1]);
 			boolean known = false;
 			for (Map<String, String> other : table(parts[0])) {
 				known |= value(other, parts[1]).equalsIgnoreCase(wanted);
@@ -437,6 +455,18 @@ public class CommandEngine {
 				throw new Refusal(parts[0] + " " + wanted + " does not exist");
 			}
 		}
+	}
+
+	/** FIELD:VALUE;... as a map; _ stands for a space in a value. */
+	private static Map<String, String> pairs(String list) {
+		Map<String, String> pairs = new LinkedHashMap<>();
+		if (list != null) {
+			for (String assignment : list.split(";")) {
+				String[] pair = assignment.split(":", 2);
+				pairs.put(pair[0], pair[1].replace('_', ' '));
+			}
+		}
+		return pairs;
 	}
 
 	private Map<String, String> existing(List<Map<String, String>> rows, Spec spec, Map<String, String> options)

@@ -1462,7 +1462,14 @@ public class APICommandLib {
 		StringBuffer resultString = new StringBuffer();
 		resultString.append(APIConstants.TEST_SYSTEM_COMMAND);
 		resultString.append(" ").append(systemName);
-		return runOperation(resultString.toString(), result);
+		if (runOperation(resultString.toString(), result)) {
+			String[] lines = output.toString().split("\r\n");
+			for (int i = 1; i < lines.length; i++) {
+				messages.add(new StringBuffer(lines[i]));
+			}
+			return true;
+		}
+		return false;
 	}
 
 
