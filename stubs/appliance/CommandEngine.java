@@ -289,6 +289,7 @@ public class CommandEngine {
 			Map<String, String> row = find(rows, spec, options);
 			if (row == null) {
 				row = new LinkedHashMap<>(options);
+				checkRefs(spec, row);
 				rows.add(row);
 			}
 			if (!row.containsKey("sshkey") || "Y".equalsIgnoreCase(options.get("regenerate"))) {

@@ -736,7 +736,8 @@ public class APICommandLib {
 		
 		if (expectedFormat.isInvalidCommand()) {
 			
-			log.info("APICommandLib:userSshKey "+ buildErrorUserSshKeyString(userSshKey).toString());
+			sbuffer = buildErrorUserSshKeyString(userSshKey);
+			log.info("APICommandLib:userSshKey "+ sbuffer.toString());
 			
 		} else {
 			
@@ -772,13 +773,13 @@ public class APICommandLib {
 		
 		sbuffer.append(APIConstants.USER_SSH_KEY);
 		sbuffer.append(" ");
-		userSshKey.getUsername();
+		sbuffer.append(userSshKey.getUsername());
 		sbuffer.append(",");
-		userSshKey.getKeyType();
+		sbuffer.append(userSshKey.getKeyType());
 		sbuffer.append(",");
-		userSshKey.getPassphrase();
+		sbuffer.append(userSshKey.getPassphrase());
 		sbuffer.append(",");
-		userSshKey.getRegenerate();
+		sbuffer.append(userSshKey.getRegenerate());
 		
 		return sbuffer;
 		
