@@ -5,16 +5,18 @@
  *
  * Action: VERB TABLE KEYS [PARAM=VALUE ...], KEYS a comma list of the options that name one row
  * (or -). Verbs: add, update, delete, list, reply (a plain answer, for a row that must exist when
- * KEYS are given), field (answers a row's field as the message), check (compares an option with a
- * row's field), reset (gives a row's field a new random value), key (an SSH key answer), assign
- * (adds and drops the rows named in the ;-separated --Assign and --Unassign lists). Params:
- * ref=TABLE.FIELD[:ROWFIELD];... (the row's ROWFIELD, or FIELD, must name a row of TABLE),
- * set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;... (values an add starts with),
- * rename=OPTION:FIELD, stamp=FIELD,... (now), time=FIELD,... (HH:mm kept as HH:mm:ss),
- * field=FIELD, member=FIELD (assign: the field the listed names go to), join=TABLE.FIELD:ROWFIELD
- * (list: shows the fields of the TABLE row whose FIELD is the row's ROWFIELD), filter=OPTION:FIELD;...
- * (list: an option that narrows on another field), lines=TEXT;... (further answer lines, _ for a
- * space, {field} for a row's field). A list narrows on each option that names a row field (All,
+ * KEYS are given), field (answers a row's field as the message), reset (gives a row's field a new
+ * random value), key (an SSH key answer), assign (adds and drops the rows named in the
+ * ;-separated --Assign and --Unassign lists). Params: alias=OPTION:FIELD;... (an option stands
+ * for another field), ref=TABLE.FIELD[:ROWFIELD];... (the row's ROWFIELD, or FIELD, must name a
+ * row of TABLE), set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;... (values an add starts
+ * with), rename=OPTION:FIELD, prefix=TEXT (update: the fields it sets are stored as TEXTfield),
+ * stamp=FIELD,... (now), time=FIELD,... (HH:mm kept as HH:mm:ss), date=FIELD,... (MM/dd/yyyy kept
+ * as yyyy-MM-dd), field=FIELD, via=TABLE.FIELD:OPTION (field: the KEYS come from the TABLE row
+ * whose FIELD is the OPTION given), member=FIELD (assign: the field the listed names go to),
+ * join=TABLE.FIELD:ROWFIELD (list: shows the fields of the TABLE row whose FIELD is the row's
+ * ROWFIELD), lines=TEXT;... (further answer lines, _ for a space, {field} for a row's field).
+ * A list narrows on each option that names a row field (All,
  * * and % match anything) and stops at --MaxRows. A column written Col=field shows that row
  * field. Seed rows are lines @TABLE<TAB>field=value<TAB>...
  */
@@ -28,6 +30,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -227,8 +230,15 @@ public class CommandEngine {
 		return options;
 	}
 
-	private Answer execute(Spec spec, Map<String, String> options) throws Refusal {
+	private Answer execute(Spec spec, Map<String, String> given) throws Refusal {
 		List<Map<String, String>> rows = table(spec.table);
+		Map<String, String> options = new LinkedHashMap<>(given);
+		for (Map.Entry<String, String> alias : pairs(spec.params.get("alias")).entrySet()) {
+			String value = options.remove(alias.getKey());
+			if (value != null) {
+				options.put(alias.getValue(), value);
+			}
+		}
 		switch (spec.verb) {
 		case "add": {
 			if (find(rows, spec, options) != null) {
@@ -245,7 +255,10 @@ public class CommandEngine {
 		case "update": {
 			Map<String, String> row = existing(rows, spec, options);
 			Map<String, String> changed = new LinkedHashMap<>(row);
-			changed.putAll(options);
+			String prefix = spec.params.getOrDefault("prefix", "");
+			for (Map.Entry<String, String> option : options.entrySet()) {
+				changed.put(spec.keys.contains(option.getKey()) ? option.getKey() : prefix + option.getKey(), option.getValue());
+			}
 			String rename = spec.params.get("rename");
 			if (rename != null) {
 				String[] pair = rename.split(":");
@@ -267,17 +280,21 @@ public class CommandEngine {
 		case "reply":
 			return success(spec, spec.keys.isEmpty() ? options : existing(rows, spec, options), spec.name + " completed");
 		case "field": {
+			String via = spec.params.get("via");
+			if (via != null && options.containsKey(via.split("[.:]")[2])) {
+				String[] parts = via.split("[.:]");
+				Map<String, String> lookup = new LinkedHashMap<>();
+				lookup.put(parts[1], options.get(parts[2]));
+				Map<String, String> source = find(table(parts[0]), Collections.singletonList(parts[1]), lookup);
+				if (source == null) {
+					throw new Refusal(parts[0] + " " + options.get(parts[2]) + " does not exist");
+				}
+				for (String key : spec.keys) {
+					options.put(key, value(source, key));
+				}
+			}
 			Map<String, String> row = existing(rows, spec, options);
 			return success(spec, row, value(row, spec.params.get("field")));
-		}
-		case "check": {
-			Map<String, String> row = existing(rows, spec, options);
-			String field = spec.params.get("field");
-			boolean same = value(row, field).equals(value(options, field));
-			if (!same) {
-				throw new Refusal("The password does not match");
-			}
-			return success(spec, row, "The password matches");
 		}
 		case "reset": {
 			Map<String, String> row = existing(rows, spec, options);
@@ -336,18 +353,11 @@ public class CommandEngine {
 
 	private Answer list(Spec spec, List<Map<String, String>> rows, Map<String, String> options) {
 		StringBuilder body = new StringBuilder();
-		Map<String, String> filters = new LinkedHashMap<>(options);
-		for (Map.Entry<String, String> alias : pairs(spec.params.get("filter")).entrySet()) {
-			String wanted = filters.remove(alias.getKey());
-			if (wanted != null) {
-				filters.put(alias.getValue(), wanted);
-			}
-		}
 		String maxRows = options.get("maxrows");
 		int limit = maxRows != null && maxRows.matches("[0-9]+") ? Integer.parseInt(maxRows) : Integer.MAX_VALUE;
 		int count = 0;
 		for (Map<String, String> stored : rows) {
-			if (count >= limit || !matches(stored, filters)) {
+			if (count >= limit || !matches(stored, options)) {
 				continue;
 			}
 			Map<String, String> row = joined(spec, stored);
@@ -429,6 +439,15 @@ public class CommandEngine {
 			for (String field : time.split(",")) {
 				if (value(row, field).matches("[0-9]{2}:[0-9]{2}")) {
 					row.put(field, row.get(field) + ":00");
+				}
+			}
+		}
+		String date = spec.params.get("date");
+		if (date != null) {
+			for (String field : date.split(",")) {
+				String[] mdy = value(row, field).split("/");
+				if (mdy.length == 3) {
+					row.put(field, mdy[2] + "-" + mdy[0] + "-" + mdy[1]);
 				}
 			}
 		}

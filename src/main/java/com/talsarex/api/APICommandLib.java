@@ -799,7 +799,8 @@ public class APICommandLib {
 		
 		if (expectedFormat.isInvalidCommand()) {
 			
-			log.info("APICommandLib:sshKey "+ buildErrorSshKeyString(sshKey).toString());
+			sbuffer = buildErrorSshKeyString(sshKey);
+			log.info("APICommandLib:sshKey "+ sbuffer.toString());
 			
 		} else {
 			
@@ -836,15 +837,15 @@ public class APICommandLib {
 		
 		sbuffer.append(APIConstants.SSH_KEY);
 		sbuffer.append(" ");
-		sshKey.getKeyFormat();
+		sbuffer.append(sshKey.getKeyFormat());
 		sbuffer.append(",");
-		sshKey.getStandardKey();
+		sbuffer.append(sshKey.getStandardKey());
 		sbuffer.append(",");
-		sshKey.getSystemName();
+		sbuffer.append(sshKey.getSystemName());
 		sbuffer.append(",");
-		sshKey.getAccountName();
+		sbuffer.append(sshKey.getAccountName());
 		sbuffer.append(",");
-		sshKey.getRegenerate();
+		sbuffer.append(sshKey.getRegenerate());
 		
 		return sbuffer;
 		
@@ -6207,7 +6208,12 @@ public class APICommandLib {
 		
 		log.info("APICommandLib:checkPassword "+buffer.toString());
 		rc = runOperation(buffer.toString(), status);
-		// the response list is left unfilled
+		if (rc) {
+			String[] lines = output.toString().split("\r\n");
+			for (int i = 1; i < lines.length; i++) {
+				response.add(new StringBuffer(lines[i]));
+			}
+		}
 		return rc;
 	}
 	/**
@@ -6226,7 +6232,12 @@ public class APICommandLib {
 		
 		log.info("APICommandLib:forceReset "+buffer.toString());
 		rc = runOperation(buffer.toString(), status);
-		// the response list is left unfilled
+		if (rc) {
+			String[] lines = output.toString().split("\r\n");
+			for (int i = 1; i < lines.length; i++) {
+				response.add(new StringBuffer(lines[i]));
+			}
+		}
 		return rc;
 	}
 	/**
