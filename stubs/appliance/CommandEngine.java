@@ -11,8 +11,9 @@
  * for another field), ref=TABLE.FIELD[:ROWFIELD];... (the row's ROWFIELD, or FIELD, must name a
  * row of TABLE), set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;... (values an add starts
  * with), rename=OPTION:FIELD, prefix=TEXT (update: the fields it sets are stored as TEXTfield),
- * stamp=FIELD,... (now), time=FIELD,... (HH:mm kept as HH:mm:ss), date=FIELD,... (MM/dd/yyyy kept
- * as yyyy-MM-dd), field=FIELD, via=TABLE.FIELD:OPTION (field: the KEYS come from the TABLE row
+ * stamp=FIELD,... (now, unless the row has a value), user=FIELD (the caller's user name),
+ * time=FIELD,... (HH:mm kept as HH:mm:ss), date=FIELD,... (MM/dd/yyyy [HH:mm] kept as yyyy-MM-dd
+ * [HH:mm:ss.SSS]), field=FIELD, via=TABLE.FIELD:OPTION (field: the KEYS come from the TABLE row
  * whose FIELD is the OPTION given), member=FIELD (assign: the field the listed names go to),
  * join=TABLE.FIELD:ROWFIELD (list: shows the fields of the TABLE row whose FIELD is the row's
  * ROWFIELD), lines=TEXT;... (further answer lines, _ for a space, {field} for a row's field).
@@ -44,6 +45,7 @@ public class CommandEngine {
 	private final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private int nextId = 1;
+	private String user;
 
 	/** What a command answers: exit code, stdout and stderr. */
 	public static class Answer {
@@ -136,6 +138,7 @@ public class CommandEngine {
 			return new Answer(0, help(spec), "");
 		}
 		Map<String, String> options = rest.startsWith("--") ? parseNamed(rest) : parsePositional(spec, rest);
+		this.user = user;
 		Answer answer;
 		try {
 			answer = execute(spec, options);
@@ -147,7 +150,8 @@ public class CommandEngine {
 		activity.put("username", user);
 		activity.put("operation", spec.name);
 		activity.put("target", options.isEmpty() ? "" : options.values().iterator().next());
-		activity.put("returncode", String.valueOf(answer.code));
+		activity.put("objecttype", spec.table);
+		activity.put("failed", answer.code == 0 ? "N" : "Y");
 		table("activity").add(activity);
 		return answer;
 	}
@@ -445,17 +449,22 @@ public class CommandEngine {
 		String date = spec.params.get("date");
 		if (date != null) {
 			for (String field : date.split(",")) {
-				String[] mdy = value(row, field).split("/");
-				if (mdy.length == 3) {
-					row.put(field, mdy[2] + "-" + mdy[0] + "-" + mdy[1]);
+				String[] parts = value(row, field).split("[/ ]");
+				if (parts.length >= 3 && parts[2].length() == 4) {
+					row.put(field, parts[2] + "-" + parts[0] + "-" + parts[1] + (parts.length > 3 ? " " + parts[3] + ":00.000" : ""));
 				}
 			}
 		}
 		String stamp = spec.params.get("stamp");
 		if (stamp != null) {
 			for (String field : stamp.split(",")) {
-				row.put(field, now());
+				if (value(row, field).isEmpty()) {
+					row.put(field, now());
+				}
 			}
+		}
+		if (spec.params.containsKey("user")) {
+			row.put(spec.params.get("user"), user);
 		}
 	}
 

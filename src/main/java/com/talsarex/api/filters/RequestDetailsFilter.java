@@ -44,12 +44,9 @@ public class RequestDetailsFilter extends RequestFilter
 		msgCmd.append(this.SystemName);	
 		msgCmd.append(",");
 
-		// A null date appends only a comma; the set-date branch appends none. With both dates null
-		// the tail reads ",,,25", and with both set it reads "1/3/2024" then "2/1/2024" with no
-		// comma between them.
-		if (this.StartDate==null)
-				msgCmd.append(",");
-		else
+		// Each date fills its own slot, left empty when the date is null: with both dates null the
+		// tail reads ",,25", and with both set it reads "01/03/24,02/01/24,25".
+		if (this.StartDate!=null)
 		{
 			msgCmd.append(CommandFormat.getMonthFromCalendar(this.StartDate));
 			msgCmd.append("/");
@@ -57,10 +54,8 @@ public class RequestDetailsFilter extends RequestFilter
 			msgCmd.append("/");				
 			msgCmd.append(CommandFormat.getYearFromCalendar(this.StartDate));
 		}
-		
-		if (this.EndDate==null)
-				msgCmd.append(",");
-		else
+		msgCmd.append(",");
+		if (this.EndDate!=null)
 		{
 			msgCmd.append(CommandFormat.getMonthFromCalendar(this.EndDate));
 			msgCmd.append("/");

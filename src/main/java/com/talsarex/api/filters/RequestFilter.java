@@ -52,8 +52,8 @@ public class RequestFilter
    
    /**
     * Positional form with the field order Status, RequestorName, AccountName, SystemName,
-    * StartDate, EndDate, MaxRows. A null date adds one comma, while a set date adds no trailing
-    * comma, so the separator count depends on which dates are present.
+    * StartDate, EndDate, MaxRows, each in its own comma-separated slot; a null date leaves its
+    * slot empty.
     */
    public String getCommand()
    {
@@ -69,9 +69,7 @@ public class RequestFilter
 		msgCmd.append(this.SystemName);	
 		msgCmd.append(",");
 
-		if (this.StartDate==null)
-				msgCmd.append(",");
-		else
+		if (this.StartDate!=null)
 		{
 			msgCmd.append(CommandFormat.getMonthFromCalendar(this.StartDate));
 			msgCmd.append("/");
@@ -79,10 +77,8 @@ public class RequestFilter
 			msgCmd.append("/");				
 			msgCmd.append(CommandFormat.getYearFromCalendar(this.StartDate));
 		}
-		
-		if (this.EndDate==null)
-				msgCmd.append(",");
-		else
+		msgCmd.append(",");
+		if (this.EndDate!=null)
 		{
 			msgCmd.append(CommandFormat.getMonthFromCalendar(this.EndDate));
 			msgCmd.append("/");
