@@ -4,7 +4,7 @@
  * keeps its objects in memory tables, so what one command adds the next lists.
  *
  * Action: VERB TABLE KEYS [PARAM=VALUE ...], KEYS a comma list of the options that name one row
- * (or -). Verbs: add, update, delete, list, reply (a plain answer, for a row that must exist when
+ * (or -). Verbs: add, update, put (update, or add when the row is new), delete, list, reply (a plain answer, for a row that must exist when
  * KEYS are given), field (answers a row's field as the message), reset (gives a row's field a new
  * random value), key (an SSH key answer), assign (adds and drops the rows named in the
  * ;-separated --Assign and --Unassign lists). Params: alias=OPTION:FIELD;... (an option stands
@@ -274,6 +274,17 @@ public class CommandEngine {
 			apply(spec, changed);
 			checkRefs(spec, changed);
 			row.putAll(changed);
+			return success(spec, row, spec.name + " completed");
+		}
+		case "put": {
+			Map<String, String> row = find(rows, spec, options);
+			if (row == null) {
+				row = new LinkedHashMap<>();
+				row.put("id", String.valueOf(nextId++));
+				rows.add(row);
+			}
+			row.putAll(options);
+			apply(spec, row);
 			return success(spec, row, spec.name + " completed");
 		}
 		case "delete": {

@@ -42,22 +42,22 @@ public class EGPPermissionsFilter extends PermissionsFilter {
 		StringBuffer buff = new StringBuffer();
         buff.append(APIConstants.LIST_EGP_PERMISSION_COMMAND);
         buff.append(" ");
-        buff.append(UserName);
+        buff.append(getUserName());
         buff.append(",");
-        buff.append(SystemName);
+        buff.append(getSystemName());
         buff.append(",");
-        buff.append(CollectionName);
+        buff.append(getCollectionName());
         buff.append(",");
-        buff.append(GroupName);
+        buff.append(getGroupName());
         buff.append(",");
-        buff.append(PermName);
+        buff.append(getPermName());
         buff.append(",");
-        buff.append(ExpandCollectionFlag);
+        buff.append(getExpandCollectionFlag());
         buff.append(",");
-        buff.append(Sort);
+        buff.append(getSort());
         buff.append(",");
         // A null field is appended as the text "null" by StringBuffer.
-        buff.append(MaxRows);
+        buff.append(getMaxRows());
 
         return buff.toString();        
     }
@@ -71,8 +71,6 @@ public class EGPPermissionsFilter extends PermissionsFilter {
        public String getNamedCommand(CommandFormat format) {
 		StringBuffer buff = new StringBuffer();
         buff.append(APIConstants.LIST_EGP_PERMISSION_COMMAND);
-        // The named form reads through the getters, while the positional form above reads the
-        // fields directly.
         buff.append(CommandFormat.buildOptionString(format, "UserName", getUserName()));
         buff.append(CommandFormat.buildOptionString(format, "SystemName", getSystemName()));
         buff.append(CommandFormat.buildOptionString(format, "CollectionName", getCollectionName()));
