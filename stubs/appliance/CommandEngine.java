@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -295,9 +294,8 @@ public class CommandEngine {
 		case "reply":
 			return success(spec, spec.keys.isEmpty() ? options : existing(rows, spec, options), spec.name + " completed");
 		case "field": {
-			String via = spec.params.get("via");
-			if (via != null && options.containsKey(via.split("[.:]")[2])) {
-				String[] parts = via.split("[.:]");
+			String[] parts = spec.params.getOrDefault("via", "").split("[.:]");
+			if (parts.length == 3 && options.containsKey(parts[2])) {
 				Map<String, String> lookup = new LinkedHashMap<>();
 				lookup.put(parts[1], options.get(parts[2]));
 				Map<String, String> source = find(table(parts[0]), Collections.singletonList(parts[1]), lookup);
@@ -340,6 +338,8 @@ public class CommandEngine {
 
 	private Answer assign(Spec spec, List<Map<String, String>> rows, Map<String, String> options) throws Refusal {
 		String member = spec.params.get("member");
+		List<String> memberKeys = new ArrayList<>(spec.keys);
+		memberKeys.add(member);
 		for (String verb : new String[] { "assign", "unassign" }) {
 			String names = options.get(verb);
 			if (names == null) {
@@ -351,7 +351,7 @@ public class CommandEngine {
 					row.put(key, value(options, key));
 				}
 				row.put(member, name.trim());
-				Map<String, String> found = find(rows, spec.keys, row, member);
+				Map<String, String> found = find(rows, memberKeys, row);
 				if (verb.equals("assign") && found == null) {
 					checkRefs(spec, row);
 					rows.add(row);
@@ -523,15 +523,10 @@ public class CommandEngine {
 	}
 
 	private static Map<String, String> find(List<Map<String, String>> rows, List<String> keys,
-			Map<String, String> options, String... more) {
-		List<String> all = new ArrayList<>(keys);
-		for (String key : more) {
-			all.add(key);
-		}
-		for (Iterator<Map<String, String>> it = rows.iterator(); it.hasNext();) {
-			Map<String, String> row = it.next();
+			Map<String, String> options) {
+		for (Map<String, String> row : rows) {
 			boolean same = true;
-			for (String key : all) {
+			for (String key : keys) {
 				same &= value(row, key).equalsIgnoreCase(value(options, key));
 			}
 			if (same) {

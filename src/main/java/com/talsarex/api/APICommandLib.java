@@ -1465,13 +1465,18 @@ public class APICommandLib {
 		resultString.append(APIConstants.TEST_SYSTEM_COMMAND);
 		resultString.append(" ").append(systemName);
 		if (runOperation(resultString.toString(), result)) {
-			String[] lines = output.toString().split("\r\n");
-			for (int i = 1; i < lines.length; i++) {
-				messages.add(new StringBuffer(lines[i]));
-			}
+			addFurtherLines(messages);
 			return true;
 		}
 		return false;
+	}
+
+	/** Adds the answer's lines after the first (code and message) line to the caller's list. */
+	private void addFurtherLines(List<StringBuffer> lines) {
+		String[] answer = output.toString().split("\r\n");
+		for (int i = 1; i < answer.length; i++) {
+			lines.add(new StringBuffer(answer[i]));
+		}
 	}
 
 
@@ -6209,10 +6214,7 @@ public class APICommandLib {
 		log.info("APICommandLib:checkPassword "+buffer.toString());
 		rc = runOperation(buffer.toString(), status);
 		if (rc) {
-			String[] lines = output.toString().split("\r\n");
-			for (int i = 1; i < lines.length; i++) {
-				response.add(new StringBuffer(lines[i]));
-			}
+			addFurtherLines(response);
 		}
 		return rc;
 	}
@@ -6233,10 +6235,7 @@ public class APICommandLib {
 		log.info("APICommandLib:forceReset "+buffer.toString());
 		rc = runOperation(buffer.toString(), status);
 		if (rc) {
-			String[] lines = output.toString().split("\r\n");
-			for (int i = 1; i < lines.length; i++) {
-				response.add(new StringBuffer(lines[i]));
-			}
+			addFurtherLines(response);
 		}
 		return rc;
 	}
