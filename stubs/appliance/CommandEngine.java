@@ -3,23 +3,30 @@
  * command table commands.txt (a line a command: name, type, options, output columns, action) and
  * keeps its objects in memory tables, so what one command adds the next lists.
  *
- * Action: VERB TABLE KEYS [PARAM=VALUE ...], KEYS a comma list of the options that name one row
- * (or -). Verbs: add, update, put (update, or add when the row is new), delete, list, reply (a plain answer, for a row that must exist when
- * KEYS are given), field (answers a row's field as the message), reset (gives a row's field a new
- * random value), key (an SSH key answer), assign (adds and drops the rows named in the
- * ;-separated --Assign and --Unassign lists). Params: alias=OPTION:FIELD;... (an option stands
- * for another field), ref=TABLE.FIELD[:ROWFIELD];... (the row's ROWFIELD, or FIELD, must name a
- * row of TABLE), set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;... (values an add starts
- * with), rename=OPTION:FIELD, prefix=TEXT (update: the fields it sets are stored as TEXTfield),
- * stamp=FIELD,... (now, unless the row has a value), user=FIELD (the caller's user name),
- * time=FIELD,... (HH:mm kept as HH:mm:ss), date=FIELD,... (MM/dd/yyyy [HH:mm] kept as yyyy-MM-dd
- * [HH:mm:ss.SSS]), field=FIELD, via=TABLE.FIELD:OPTION (field: the KEYS come from the TABLE row
- * whose FIELD is the OPTION given), member=FIELD (assign: the field the listed names go to),
- * join=TABLE.FIELD:ROWFIELD (list: shows the fields of the TABLE row whose FIELD is the row's
- * ROWFIELD), lines=TEXT;... (further answer lines, _ for a space, {field} for a row's field).
- * A list narrows on each option that names a row field (All,
- * * and % match anything) and stops at --MaxRows. A column written Col=field shows that row
- * field. Seed rows are lines @TABLE<TAB>field=value<TAB>...
+ * Action: VERB TABLE KEYS [PARAM=VALUE ...], KEYS a comma list of the options that name one row (or
+ * -). Verbs: add, update, put (update, or add when the row is new), delete, list, reply (a plain
+ * answer, for a row that must exist when KEYS are given), field (answers a row's field as the
+ * message), reset (gives a row's field a new random value), key (an SSH key answer, code<TAB>key
+ * with nothing after the key), assign (adds and drops the rows named in the ;-separated --Assign
+ * and --Unassign lists). Params: alias=OPTION:FIELD;... (an option stands for another field),
+ * ref=TABLE.FIELD[:ROWFIELD][,FIELD[:ROWFIELD]...];... (a row of TABLE must hold the row's
+ * ROWFIELD, or FIELD, in each FIELD), set=FIELD:VALUE;... (fixed values), default=FIELD:VALUE;...
+ * (values an add starts with), rename=OPTION:FIELD, prefix=TEXT (update: the fields it sets are
+ * stored as TEXTfield), drop=FIELD:VALUE (put: that value deletes the row instead, which must
+ * exist), stamp=FIELD,... (now, unless the row has a value), user=FIELD (the caller's user name),
+ * time=FIELD,... (HH:mm kept as HH:mm:ss), date=FIELD,... (MM/dd/yyyy [HH:mm] or MM/dd/yy kept as
+ * yyyy-MM-dd [HH:mm:ss.SSS]), field=FIELD, via=TABLE.FIELD:OPTION (field: the KEYS come from the
+ * TABLE row whose FIELD is the OPTION given), member=FIELD (assign: the field the listed names go
+ * to), join=TABLE.FIELD:ROWFIELD (list: shows the fields of the TABLE row whose FIELD is the row's
+ * ROWFIELD), link=OPTION:TABLE.FIELD:KEY[=ROWFIELD],...;... (list: a row is kept when a TABLE row
+ * has the OPTION's value in FIELD and the row's ROWFIELD, or KEY, in each KEY),
+ * values=OPTION.VALUE:STORED|STORED...;... (list: that option value stands for those stored
+ * values), range=FIELD (list: --StartDate and --EndDate bound FIELD, inclusive at their precision),
+ * lines=TEXT;... (further answer lines, _ for a space, {field} for a row's field).
+ * A list narrows on each option that names a field which rows of its table hold; a row without the
+ * field matches only an empty, All, * or % value (* and % match any run of characters). It stops at
+ * --MaxRows. A column written Col=field shows that row field. Seed rows are lines
+ * @TABLE<TAB>field=value<TAB>...
  */
 package appliance;
 
@@ -33,9 +40,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public class CommandEngine {
@@ -242,7 +251,13 @@ public class CommandEngine {
 				options.put(alias.getValue(), value);
 			}
 		}
-		switch (spec.verb) {
+		String verb = spec.verb;
+		for (Map.Entry<String, String> drop : pairs(spec.params.get("drop")).entrySet()) {
+			if (drop.getValue().equalsIgnoreCase(value(options, drop.getKey()))) {
+				verb = "delete";
+			}
+		}
+		switch (verb) {
 		case "add": {
 			if (find(rows, spec, options) != null) {
 				throw new Refusal(spec.table + " " + keyText(spec, options) + " already exists");
@@ -325,7 +340,7 @@ public class CommandEngine {
 			if (!row.containsKey("sshkey") || "Y".equalsIgnoreCase(options.get("regenerate"))) {
 				row.put("sshkey", "ssh-rsa " + newSecret(48) + " " + keyText(spec, options));
 			}
-			return new Answer(0, "0\t" + row.get("sshkey") + CRLF, "");
+			return new Answer(0, "0\t" + row.get("sshkey"), "");
 		}
 		case "assign":
 			return assign(spec, rows, options);
@@ -371,8 +386,17 @@ public class CommandEngine {
 		String maxRows = options.get("maxrows");
 		int limit = maxRows != null && maxRows.matches("[0-9]+") ? Integer.parseInt(maxRows) : Integer.MAX_VALUE;
 		int count = 0;
+		Set<String> held = new HashSet<>();
 		for (Map<String, String> stored : rows) {
-			if (count >= limit || !matches(stored, options)) {
+			held.addAll(stored.keySet());
+		}
+		Map<String, String> among = pairs(spec.params.get("values"));
+		String range = spec.params.get("range");
+		String start = isoDate(value(options, "startdate"));
+		String end = isoDate(value(options, "enddate"));
+		for (Map<String, String> stored : rows) {
+			if (count >= limit || !matches(stored, options, held, among) || !linked(spec, stored, options)
+					|| range != null && !within(value(stored, range), start, end)) {
 				continue;
 			}
 			Map<String, String> row = joined(spec, stored);
@@ -401,19 +425,67 @@ public class CommandEngine {
 		return merged;
 	}
 
-	/** A filter option narrows the list when the rows hold that field; * and % match anything. */
-	private static boolean matches(Map<String, String> row, Map<String, String> options) {
+	/**
+	 * A filter option narrows the list when rows of the table hold that field; a row without it
+	 * counts as empty. An option value listed in values stands for any of its stored values.
+	 */
+	private static boolean matches(Map<String, String> row, Map<String, String> options, Set<String> held,
+			Map<String, String> values) {
 		for (Map.Entry<String, String> option : options.entrySet()) {
-			String wanted = option.getValue();
-			if (!row.containsKey(option.getKey()) || wanted.isEmpty() || wanted.equalsIgnoreCase("All")) {
+			if (!held.contains(option.getKey())) {
 				continue;
 			}
-			String regex = "\\Q" + wanted.replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q") + "\\E";
-			if (!Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(row.get(option.getKey())).matches()) {
+			String among = values.get(option.getKey() + "." + option.getValue().toLowerCase());
+			boolean fits = false;
+			for (String wanted : among == null ? new String[] { option.getValue() } : among.split("\\|")) {
+				fits |= like(wanted, value(row, option.getKey()));
+			}
+			if (!fits) {
 				return false;
 			}
 		}
 		return true;
+	}
+
+	/** Whether the link options hold: a row of the linked table has the value and the row's keys. */
+	private boolean linked(Spec spec, Map<String, String> row, Map<String, String> options) {
+		String link = spec.params.get("link");
+		for (String one : link == null ? new String[0] : link.split(";")) {
+			String[] parts = one.split(":", 3);
+			String wanted = value(options, parts[0]);
+			if (like(wanted, "")) {
+				continue;
+			}
+			String[] target = parts[1].split("\\.");
+			boolean found = false;
+			for (Map<String, String> other : table(target[0])) {
+				boolean same = like(wanted, value(other, target[1]));
+				for (String key : parts[2].split(",")) {
+					String[] names = key.split("=");
+					same &= value(other, names[0]).equalsIgnoreCase(value(row, names[names.length - 1]));
+				}
+				found |= same;
+			}
+			if (!found) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** Empty and All fit anything; * and % stand for any run of characters. */
+	private static boolean like(String wanted, String stored) {
+		if (wanted.isEmpty() || wanted.equalsIgnoreCase("All")) {
+			return true;
+		}
+		String regex = "\\Q" + wanted.replace("*", "\\E.*\\Q").replace("%", "\\E.*\\Q") + "\\E";
+		return Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(stored).matches();
+	}
+
+	/** Whether a yyyy-MM-dd [HH:mm...] value lies between the bounds, both inclusive at their precision. */
+	private static boolean within(String stored, String start, String end) {
+		return (start == null || stored.compareTo(start) >= 0)
+				&& (end == null || stored.substring(0, Math.min(stored.length(), end.length())).compareTo(end) <= 0);
 	}
 
 	private Answer success(Spec spec, Map<String, String> row, String message) {
@@ -427,11 +499,11 @@ public class CommandEngine {
 		}
 		String lines = spec.params.get("lines");
 		if (lines != null) {
-			for (String line : lines.split(";")) {
+			for (String line : lines.replace('_', ' ').split(";")) {
 				for (Map.Entry<String, String> field : row.entrySet()) {
 					line = line.replace("{" + field.getKey() + "}", field.getValue());
 				}
-				out.append(line.replace('_', ' ')).append(CRLF);
+				out.append(line).append(CRLF);
 			}
 		}
 		return new Answer(0, out.toString(), "");
@@ -460,9 +532,9 @@ public class CommandEngine {
 		String date = spec.params.get("date");
 		if (date != null) {
 			for (String field : date.split(",")) {
-				String[] parts = value(row, field).split("[/ ]");
-				if (parts.length >= 3 && parts[2].length() == 4) {
-					row.put(field, parts[2] + "-" + parts[0] + "-" + parts[1] + (parts.length > 3 ? " " + parts[3] + ":00.000" : ""));
+				String iso = isoDate(value(row, field));
+				if (iso != null) {
+					row.put(field, iso.length() > 10 ? iso + ":00.000" : iso);
 				}
 			}
 		}
@@ -485,14 +557,14 @@ public class CommandEngine {
 			return;
 		}
 		for (String one : ref.split(";")) {
-			String[] parts = one.split("[.:]");
-			String wanted = value(row, parts[parts.length - 1]);
-			boolean known = false;
-			for (Map<String, String> other : table(parts[0])) {
-				known |= value(other, parts[1]).equalsIgnoreCase(wanted);
+			String[] parts = one.split("\\.");
+			Map<String, String> wanted = new LinkedHashMap<>();
+			for (String field : parts[1].split(",")) {
+				String[] names = field.split(":");
+				wanted.put(names[0], value(row, names[names.length - 1]));
 			}
-			if (!known) {
-				throw new Refusal(parts[0] + " " + wanted + " does not exist");
+			if (find(table(parts[0]), new ArrayList<>(wanted.keySet()), wanted) == null) {
+				throw new Refusal(parts[0] + " " + String.join("/", wanted.values()) + " does not exist");
 			}
 		}
 	}
@@ -557,6 +629,16 @@ public class CommandEngine {
 		byte[] secret = new byte[bytes];
 		random.nextBytes(secret);
 		return Base64.getEncoder().withoutPadding().encodeToString(secret).replace('/', 'x').replace('+', 'y');
+	}
+
+	/** MM/dd/yyyy [HH:mm] or MM/dd/yy as yyyy-MM-dd [HH:mm]; null for other text. */
+	private static String isoDate(String text) {
+		String[] parts = text.split("[/ ]");
+		if (parts.length < 3 || !parts[2].matches("[0-9]{2}|[0-9]{4}")) {
+			return null;
+		}
+		return (parts[2].length() == 2 ? "20" : "") + parts[2] + "-" + parts[0] + "-" + parts[1]
+				+ (parts.length > 3 ? " " + parts[3] : "");
 	}
 
 	private static String now() {

@@ -214,6 +214,7 @@ public class AccountJobsTest extends ApplianceTest {
 		lib(client).sshKey(key, result);
 		assertEquals(Integer.valueOf(0), result.getReturnCode());
 		assertTrue(key.getSshKey().startsWith("ssh-rsa "));
+		assertEquals(key.getSshKey().trim(), key.getSshKey());
 
 		client.getApiCommands().put("SSHKey", "Invalid command");
 		SSHKey again = new SSHKey("OpenSSH", "key01", "deploy", "N");

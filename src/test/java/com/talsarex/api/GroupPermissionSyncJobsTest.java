@@ -172,6 +172,10 @@ public class GroupPermissionSyncJobsTest extends ApplianceTest {
 		lib(client).setPermission(setRequest("REQ", "erin"), set);
 		assertEquals(Integer.valueOf(0), code(set));
 		assertEquals("REQ", permissions(client, "erin").get(0).getRoleName());
+		CodeMessageResult unassigned = new CodeMessageResult();
+		lib(client).setPermission(setRequest("Unassign", "erin"), unassigned);
+		assertEquals(Integer.valueOf(0), code(unassigned));
+		assertTrue(permissions(client, "erin").isEmpty());
 		client.disconnect();
 	}
 

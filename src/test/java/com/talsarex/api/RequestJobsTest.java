@@ -100,6 +100,8 @@ public class RequestJobsTest extends ApplianceTest {
 		CodeMessageResult canceled = new CodeMessageResult();
 		lib(client).cancelRequest(id, "done", canceled);
 		assertEquals(Integer.valueOf(0), canceled.getReturnCode());
+		assertTrue(listRequests(client, filter).isEmpty());
+		filter.setStatus("All");
 		assertEquals("Canceled", listRequests(client, filter).get(0).getStatus());
 		CodeMessageResult unknown = new CodeMessageResult();
 		lib(client).cancelRequest("999999", "done", unknown);
