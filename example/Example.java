@@ -6,7 +6,8 @@ import java.util.Vector;
 
 /**
  * Connects to the appliance, shows the library's manifest, all command formats, then one
- * format with its help. Arguments: HOST KEY_FILE USER; the port comes from -Dssh.port.
+ * format with its help. Arguments: HOST KEY_FILE USER; the port comes from -Dssh.port and the
+ * known hosts file from -Dssh.knownHosts.
  */
 public class Example {
 	public static void main(String[] args) throws Exception {

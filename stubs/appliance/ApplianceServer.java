@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.PublicKey;
 
 import org.apache.sshd.server.Environment;
 import org.apache.sshd.server.ExitCallback;
@@ -42,6 +44,11 @@ public class ApplianceServer {
 
 	public int getPort() {
 		return server.getPort();
+	}
+
+	/** The host key a client lists in its known hosts file. */
+	public PublicKey getHostKey() throws IOException, GeneralSecurityException {
+		return server.getKeyPairProvider().loadKeys(null).iterator().next().getPublic();
 	}
 
 	public void stop() throws IOException {

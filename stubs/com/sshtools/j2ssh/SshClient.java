@@ -12,10 +12,12 @@ import com.sshtools.j2ssh.session.SessionChannelClient;
 import com.sshtools.j2ssh.transport.HostKeyVerification;
 
 import java.io.IOException;
+import java.util.EnumSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.sshd.client.session.ClientSession;
+import org.apache.sshd.client.session.ClientSession.ClientSessionEvent;
 import org.apache.sshd.common.session.helpers.SessionHelper;
 
 public class SshClient {
@@ -40,6 +42,12 @@ public class SshClient {
 		client.start();
 		int port = Integer.getInteger("ssh.port", 22);
 		session = client.connect(System.getProperty("user.name"), host, port).verify(TIMEOUT).getSession();
+		// the key exchange, and with it the host key check, ends before connect returns
+		if (session.waitFor(EnumSet.of(ClientSessionEvent.WAIT_AUTH, ClientSessionEvent.CLOSED), TIMEOUT)
+				.contains(ClientSessionEvent.CLOSED)) {
+			disconnect();
+			throw new IOException("The host key of " + host + " was refused");
+		}
 	}
 
 	public int authenticate(PublicKeyAuthenticationClient auth) throws IOException {

@@ -4,7 +4,7 @@ import com.sshtools.j2ssh.SshClient;
 import com.sshtools.j2ssh.authentication.AuthenticationProtocolState;
 import com.sshtools.j2ssh.authentication.PublicKeyAuthenticationClient;
 import com.sshtools.j2ssh.session.SessionChannelClient;
-import com.sshtools.j2ssh.transport.IgnoreHostKeyVerification;
+import com.sshtools.j2ssh.transport.AbstractKnownHostsKeyVerification;
 import com.sshtools.j2ssh.transport.publickey.InvalidSshKeyException;
 import com.sshtools.j2ssh.transport.publickey.SshPrivateKeyFile;
 
@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.security.PublicKey;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,14 +61,16 @@ public class APIClient {
 		int result = ssh.authenticate(authc);
 		if (result == AuthenticationProtocolState.COMPLETE)
 			log.info("Authentication Complete!");
+		else
+			throw new IOException("Authentication failed for " + currentUser);
 	}
 
 	public void connect (String ipAddr) throws IOException {
-		ssh.connect(ipAddr, new IgnoreHostKeyVerification());
+		ssh.connect(ipAddr, new KnownHostsVerification());
 	}
 	
 	public void connect (String ipAddr, SshClient ssh) throws IOException {
-		ssh.connect(ipAddr, new IgnoreHostKeyVerification());
+		ssh.connect(ipAddr, new KnownHostsVerification());
 	}
 
 	public void disconnect() {
@@ -86,5 +89,23 @@ public class APIClient {
 
 	public void clearApiCommands(){
 		apiCommands.clear();
+	}
+
+	/**
+	 * Accepts a host only with a key listed for it in the known hosts file: the file the system
+	 * property ssh.knownHosts names, else ~/.ssh/known_hosts.
+	 */
+	private static class KnownHostsVerification extends AbstractKnownHostsKeyVerification {
+		KnownHostsVerification() {
+			super(System.getProperty("ssh.knownHosts", System.getProperty("user.home") + "/.ssh/known_hosts"));
+		}
+
+		public void onUnknownHost(String host, PublicKey key) {
+			log.error("APIClient: the host key of " + host + " is not in the known hosts file");
+		}
+
+		public void onHostKeyMismatch(String host, PublicKey allowedHostKey, PublicKey actualHostKey) {
+			log.error("APIClient: the host key of " + host + " does not match the known hosts file");
+		}
 	}
 }

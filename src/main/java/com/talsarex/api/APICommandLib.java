@@ -55,6 +55,7 @@ import com.sshtools.j2ssh.util.InvalidStateException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
@@ -149,7 +150,9 @@ public class APICommandLib {
 			if (!classPath.startsWith("jar")) return; // class not in a JAR file
 			jarPath = classPath.substring( 0, classPath.lastIndexOf("!") + 1 ) + "/META-INF/MANIFEST.MF";
 			
-			manifest = new Manifest(new URL( jarPath ).openStream());
+			try (InputStream in = new URL( jarPath ).openStream()) {
+				manifest = new Manifest(in);
+			}
 			
 			for (Map.Entry pair : manifest.getMainAttributes().entrySet())
 				System.out.println(pair.getKey() + "/"  + pair.getValue());
@@ -202,11 +205,13 @@ public class APICommandLib {
 		if (ac != null) {
 			if (ac.getApiCommands().containsKey(command)) { 
 				expectedFormat.parseCommand((String) ac.getApiCommands().get(command));
+				scc.close();
 				return exit_status; 
 			}
 		} else {
 			if (scc.getSsh().getApiCommands().containsKey(command)) {
 				expectedFormat.parseCommand((String) scc.getSsh().getApiCommands().get(command));
+				scc.close();
 				return exit_status;
 			}
 		}	
@@ -737,12 +742,13 @@ public class APICommandLib {
 		if (expectedFormat.isInvalidCommand()) {
 			
 			sbuffer = buildErrorUserSshKeyString(userSshKey);
-			log.info("APICommandLib:userSshKey "+ sbuffer.toString());
+			// the passphrase is left out of the log
+			log.info("APICommandLib:userSshKey "+ APIConstants.USER_SSH_KEY +" "+ userSshKey.getUsername());
 			
 		} else {
 			
 			sbuffer = buildUserSshKeyString(userSshKey, expectedFormat);
-			log.info("APICommandLib:userSshKey "+ sbuffer.toString());
+			log.info("APICommandLib:userSshKey "+ APIConstants.USER_SSH_KEY +" "+ userSshKey.getUsername());
 		}
 		
 		return runOperation(sbuffer.toString(), userSshKeyResult, userSshKey);
@@ -891,12 +897,13 @@ public class APICommandLib {
 		if (expectedFormat.isInvalidCommand()) {
 			
 			sbuffer = buildAddSystemString(edmzSystem);
-			log.info("APICommandLib:addSystem "+ sbuffer.toString());
+			// the credentials and enable password are left out of the log
+			log.info("APICommandLib:addSystem "+ APIConstants.ADD_SYSTEM_COMMAND +" "+ edmzSystem.getSystemName());
 			
 		} else {
 			
 			sbuffer = buildNamedAddSystemString(edmzSystem, expectedFormat);
-			log.info("APICommandLib:addSystem "+ sbuffer.toString());		
+			log.info("APICommandLib:addSystem "+ APIConstants.ADD_SYSTEM_COMMAND +" "+ edmzSystem.getSystemName());		
 		}
 		
 		return runOperation(sbuffer.toString(), idResult);
@@ -3129,8 +3136,7 @@ public class APICommandLib {
 				result.setEscalationEmail(vals[i].trim());
 				break;		
 			case 24:
-				// This field is not trimmed, so surrounding spaces make new Integer throw.
-				result.setEscalationtTime(new Integer(vals[i]));
+				result.setEscalationtTime(new Integer(vals[i].trim()));
 				break;
 			case 25:
 				result.setClipboardFlag(vals[i].trim());
@@ -3227,8 +3233,7 @@ public class APICommandLib {
 				result.setPARCLIUserName(vals[i].trim());
 				break;
 			case 5:
-				// Not trimmed, unlike the other numeric columns; padded values fail to parse.
-				result.setMinApprovers(new Integer(vals[i]));
+				result.setMinApprovers(new Integer(vals[i].trim()));
 				break;
 			case 6:
 				result.setAccountLockFlag(vals[i].trim());
@@ -5202,9 +5207,9 @@ public class APICommandLib {
 		buf.append(",");
 		buf.append(acct.getPasswordRule());
 		buf.append(",");
-		// This positional layout has no change-task field, unlike buildAcctStringDebug, so the
-		// logged line has one more field than the line actually sent.
 		buf.append(acct.getChgSvcFl()); /* changeserviceflag */
+		buf.append(",");
+		buf.append(acct.getChangeTaskFlag()); /* changetaskflag */
 		buf.append(",");
 		buf.append(acct.getUseSelfFl()); /* useselfflag */
 		buf.append(",");
@@ -5395,8 +5400,6 @@ public class APICommandLib {
 		buf.append(",");
 		buf.append(acct.getChgSvcFl()); /* changeserviceflag */
 		buf.append(",");
-		// Change-task flag appears here but not in buildAcctString, so this logged line has one
-		// more field than the positional command.
 		buf.append(acct.getChangeTaskFlag()); /* changetaskflag */
 		buf.append(",");
 		buf.append(acct.getUseSelfFl()); /* useselfflag */
@@ -6534,9 +6537,7 @@ public class APICommandLib {
 			InterruptedException {
 
 		CommandFormat cmdFormat = new CommandFormat();
-		// The column layout comes from the LIST_GROUPS format while the command sent is
-		// LIST_GROUP_MEMBERSHIP; rows are parsed with that layout.
-		getCommandFormat(APIConstants.LIST_GROUPS_COMMAND, cmdFormat);
+		getCommandFormat(APIConstants.LIST_GROUP_MEMBERSHIP_COMMAND, cmdFormat);
 		setNewSessionChannel();
 		resetConnectors();
 		

@@ -15,8 +15,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 
 /**
- * Starts the appliance stand-in on a free port with a key pair made for the test class; the
- * tests connect to it through APIClient as a caller would.
+ * Starts the appliance stand-in on a free port with a key pair made for the test class and lists
+ * its host key in a known hosts file; the tests connect to it through APIClient as a caller would.
  */
 public abstract class ApplianceTest {
 	protected static final String HOST = "127.0.0.1";
@@ -31,6 +31,10 @@ public abstract class ApplianceTest {
 		keyFile = writeKey(dir.resolve("id_listed"), true);
 		appliance = new ApplianceServer(dir.resolve("authorized_keys"), 0);
 		System.setProperty("ssh.port", String.valueOf(appliance.getPort()));
+		Path knownHosts = dir.resolve("known_hosts");
+		Files.write(knownHosts, ("[" + HOST + "]:" + appliance.getPort() + " "
+				+ PublicKeyEntry.toString(appliance.getHostKey()) + "\n").getBytes(StandardCharsets.UTF_8));
+		System.setProperty("ssh.knownHosts", knownHosts.toString());
 	}
 
 	@AfterClass

@@ -8,6 +8,9 @@ import static org.junit.Assert.fail;
 import com.talsarex.api.format.CommandFormat;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -27,13 +30,46 @@ public class ConnectionAndFormatTest extends ApplianceTest {
 		} catch (IOException expected) {
 		}
 
-		APIClient stranger = new APIClient(HOST, writeKey(dir.resolve("id_unlisted"), false).toString(), USER);
+		String unlisted = writeKey(dir.resolve("id_unlisted"), false).toString();
+		APIClient stranger = new APIClient(HOST, unlisted, USER);
 		try {
 			stranger.getSessionChannel();
 			fail("an unlisted key opened a channel");
 		} catch (IOException expected) {
 		}
 		stranger.disconnect();
+
+		APIClient refused = new APIClient();
+		refused.connect(HOST);
+		try {
+			refused.authenticate(unlisted, USER);
+			fail("authentication with an unlisted key returned normally");
+		} catch (IOException expected) {
+		}
+		refused.disconnect();
+	}
+
+	@Test
+	public void hostKeyNotInKnownHostsIsRefused() throws Exception {
+		String knownHosts = System.getProperty("ssh.knownHosts");
+		Path otherKey = dir.resolve("other_known_hosts");
+		// the host listed with another key, as the client's own key
+		Files.write(otherKey, ("[" + HOST + "]:" + appliance.getPort() + " "
+				+ new String(Files.readAllBytes(dir.resolve("authorized_keys")), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+		try {
+			for (String file : Arrays.asList(dir.resolve("no_known_hosts").toString(), otherKey.toString())) {
+				System.setProperty("ssh.knownHosts", file);
+				APIClient client = new APIClient();
+				try {
+					client.connect(HOST);
+					fail("connected to a host whose key " + file + " does not list");
+				} catch (IOException expected) {
+				}
+				client.disconnect();
+			}
+		} finally {
+			System.setProperty("ssh.knownHosts", knownHosts);
+		}
 	}
 
 	@Test

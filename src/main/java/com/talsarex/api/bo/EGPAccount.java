@@ -157,10 +157,9 @@ public class EGPAccount {
 		return this.ColorDepth;
 	}
 	/**
-	 * Declared to return int, so it unboxes the same way as getColorDepth and also throws when the
-	 * value is unset. It never returns null.
+	 * Returns null while the value is unset.
 	 */
-	public int getColorDepthObject() {
+	public Integer getColorDepthObject() {
 		return this.ColorDepth;
 	}
 	/**

@@ -308,12 +308,9 @@ public class User {
 
 	public void setPager(String pager) {
 		Pager = pager;
-		// Mobile is only ever assigned here, so getMobile reflects the last value passed to
-		// setPager.
-		Mobile = pager;
 	}
 	public void setMobile(String mobile) {
-		Pager = mobile;
+		Mobile = mobile;
 	}
 	public String getPhone() {
 		return Phone;

@@ -109,7 +109,8 @@ public String getNamedCommand (CommandFormat format)
 
 	msgCmd.append(APIConstants.REPORT_ACTIVITY_COMMAND);
 	
-	// The date-time and date-only fields both map to the StartDate/EndDate options
+	// The date-time and date-only fields both map to the StartDate/EndDate options; a date-time
+	// bound is sent in place of a date-only one
 	if (StartDateTime != null)
 	{
 		// A new SimpleDateFormat is made per call because the class is not thread-safe; a 14:05
@@ -124,13 +125,13 @@ public String getNamedCommand (CommandFormat format)
 				new SimpleDateFormat("MM/dd/yyyy HH:mm"));
 		msgCmd.append (result);
 	}
-	if (StartDate != null)
+	if (StartDate != null && StartDateTime == null)
 	{
 		result = CommandFormat.buildOptionString(format, "StartDate", this.getStartDate(),
 				new SimpleDateFormat("MM/dd/yyyy"));
 		msgCmd.append (result);		
 	}
-	if (EndDate != null)
+	if (EndDate != null && EndDateTime == null)
 	{
 		result = CommandFormat.buildOptionString(format, "EndDate", this.getEndDate(),
 				new SimpleDateFormat("MM/dd/yyyy"));

@@ -205,10 +205,8 @@ public class RequestFilter
 	 */
 	public void setStatus(String Status)
 	{
-		// The field is assigned before the check, so a value outside All, Pending, Active, Open
-		// and Current is kept and only logged. A null argument throws NullPointerException at
-		// trim() after it has been stored.
-		this.Status = Status;
+		// A value outside All, Pending, Active, Open and Current is only logged, and the status
+		// stays as it was. A null argument throws NullPointerException at trim().
 		if ((Status.trim().equals("All")) ||
 				(Status.trim().equals("Pending")) ||
 				(Status.trim().equals("Active")) ||
