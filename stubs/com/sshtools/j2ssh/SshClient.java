@@ -40,14 +40,18 @@ public class SshClient {
 		client = org.apache.sshd.client.SshClient.setUpDefaultClient();
 		client.setServerKeyVerifier((clientSession, address, key) -> verification.verifyHost(host, key));
 		client.start();
-		int port = Integer.getInteger("ssh.port", 22);
-		session = client.connect(System.getProperty("user.name"), host, port).verify(TIMEOUT).getSession();
+		session = client.connect(System.getProperty("user.name"), host, port()).verify(TIMEOUT).getSession();
 		// the key exchange, and with it the host key check, ends before connect returns
 		if (session.waitFor(EnumSet.of(ClientSessionEvent.WAIT_AUTH, ClientSessionEvent.CLOSED), TIMEOUT)
 				.contains(ClientSessionEvent.CLOSED)) {
 			disconnect();
 			throw new IOException("The host key of " + host + " was refused");
 		}
+	}
+
+	/** The port connect uses: the system property ssh.port, else 22. */
+	public static int port() {
+		return Integer.getInteger("ssh.port", 22);
 	}
 
 	public int authenticate(PublicKeyAuthenticationClient auth) throws IOException {

@@ -5,6 +5,8 @@
  */
 package com.sshtools.j2ssh.transport;
 
+import com.sshtools.j2ssh.SshClient;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -28,7 +30,7 @@ public abstract class AbstractKnownHostsKeyVerification implements HostKeyVerifi
 	public abstract void onHostKeyMismatch(String host, PublicKey allowedHostKey, PublicKey actualHostKey);
 
 	public boolean verifyHost(String host, PublicKey key) {
-		int port = Integer.getInteger("ssh.port", 22);
+		int port = SshClient.port();
 		PublicKey allowed = null;
 		try {
 			if (Files.exists(knownHosts)) {

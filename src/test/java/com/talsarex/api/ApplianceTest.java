@@ -31,10 +31,14 @@ public abstract class ApplianceTest {
 		keyFile = writeKey(dir.resolve("id_listed"), true);
 		appliance = new ApplianceServer(dir.resolve("authorized_keys"), 0);
 		System.setProperty("ssh.port", String.valueOf(appliance.getPort()));
-		Path knownHosts = dir.resolve("known_hosts");
-		Files.write(knownHosts, ("[" + HOST + "]:" + appliance.getPort() + " "
-				+ PublicKeyEntry.toString(appliance.getHostKey()) + "\n").getBytes(StandardCharsets.UTF_8));
+		Path knownHosts = writeKnownHosts(dir.resolve("known_hosts"), PublicKeyEntry.toString(appliance.getHostKey()));
 		System.setProperty("ssh.knownHosts", knownHosts.toString());
+	}
+
+	/** Writes a known hosts file that lists the appliance's address with the given key entry. */
+	protected static Path writeKnownHosts(Path file, String keyEntry) throws Exception {
+		Files.write(file, ("[" + HOST + "]:" + appliance.getPort() + " " + keyEntry + "\n").getBytes(StandardCharsets.UTF_8));
+		return file;
 	}
 
 	@AfterClass

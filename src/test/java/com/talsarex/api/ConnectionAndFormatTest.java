@@ -52,10 +52,9 @@ public class ConnectionAndFormatTest extends ApplianceTest {
 	@Test
 	public void hostKeyNotInKnownHostsIsRefused() throws Exception {
 		String knownHosts = System.getProperty("ssh.knownHosts");
-		Path otherKey = dir.resolve("other_known_hosts");
-		// the host listed with another key, as the client's own key
-		Files.write(otherKey, ("[" + HOST + "]:" + appliance.getPort() + " "
-				+ new String(Files.readAllBytes(dir.resolve("authorized_keys")), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+		// the host listed with another key: the client's own
+		Path otherKey = writeKnownHosts(dir.resolve("other_known_hosts"),
+				new String(Files.readAllBytes(dir.resolve("authorized_keys")), StandardCharsets.UTF_8).trim());
 		try {
 			for (String file : Arrays.asList(dir.resolve("no_known_hosts").toString(), otherKey.toString())) {
 				System.setProperty("ssh.knownHosts", file);
