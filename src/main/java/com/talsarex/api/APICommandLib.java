@@ -204,13 +204,13 @@ public class APICommandLib {
 		
 		if (ac != null) {
 			if (ac.getApiCommands().containsKey(command)) { 
-				expectedFormat.parseCommand((String) ac.getApiCommands().get(command));
+				expectedFormat.parseCommand(ac.getApiCommands().get(command));
 				scc.close();
 				return exit_status; 
 			}
 		} else {
 			if (scc.getSsh().getApiCommands().containsKey(command)) {
-				expectedFormat.parseCommand((String) scc.getSsh().getApiCommands().get(command));
+				expectedFormat.parseCommand(scc.getSsh().getApiCommands().get(command));
 				scc.close();
 				return exit_status;
 			}
@@ -227,8 +227,8 @@ public class APICommandLib {
 			// 3: wait until the channel is closed
 			scc.getState().waitForState(3);
 			
-			output_is_empty = output.toString().isEmpty() ? true : false;
-			error_is_empty = error.toString().trim().isEmpty() ? true : false;
+			output_is_empty = output.toString().isEmpty();
+			error_is_empty = error.toString().trim().isEmpty();
 			
 			if (output_is_empty & error_is_empty) {
 				
@@ -529,8 +529,8 @@ public class APICommandLib {
 			
 			scc.getState().waitForState(3);
 			
-			output_is_empty = output.toString().isEmpty() ? true : false;
-			error_is_empty = error.toString().trim().isEmpty() ? true : false;
+			output_is_empty = output.toString().isEmpty();
+			error_is_empty = error.toString().trim().isEmpty();
 			
 			if (output_is_empty && error_is_empty) {
 
@@ -568,13 +568,13 @@ public class APICommandLib {
 			switch(j) {
 				
 				case 0: 
-					result.setReturnCode(new Integer(attributes[0].toString().trim()));
+					result.setReturnCode(new Integer(attributes[0].trim()));
 					break;
 				default: 
 					if (result.getMessage().isEmpty())
-						result.setMessage(attributes[j].toString().trim());
+						result.setMessage(attributes[j].trim());
 					else
-						result.setMessage(result.getMessage() +" - "+ attributes[j].toString().trim());
+						result.setMessage(result.getMessage() +" - "+ attributes[j].trim());
 					break;
 			} // end switch
 			
@@ -589,8 +589,8 @@ public class APICommandLib {
 		String[] attributes = row.split( "\\t" );
 		
 		if (attributes.length==3) {
-			result.setReturnCode(new Integer(attributes[0].toString().trim()));
-			result.setRowCount(new Long(attributes[1].toString()));
+			result.setReturnCode(new Integer(attributes[0].trim()));
+			result.setRowCount(new Long(attributes[1]));
 			result.setMessage(attributes[2]);
 		}
 		
@@ -1246,7 +1246,7 @@ public class APICommandLib {
 				int counter = 0;
 				for (String item : assignList) {
 					counter += 1;
-					resultString.append((String) item);
+					resultString.append(item);
 					if (counter != total) {
 						resultString.append(";");
 					}
@@ -1261,9 +1261,9 @@ public class APICommandLib {
 				resultString.append(" ");
 				int total = unassignList.size();
 				int counter = 0;
-				for (Object item : unassignList) {
+				for (String item : unassignList) {
 					counter += 1;
-					resultString.append((String) item);
+					resultString.append(item);
 					if (counter != total) {
 						resultString.append(";");
 					}
@@ -2475,8 +2475,8 @@ public class APICommandLib {
       } else if (columnTitles[i].equalsIgnoreCase("description")) {
         u.setDescription(optionValues[i]);
       } else if (columnTitles[i].equalsIgnoreCase("lastaccessdate")) {
-        if (optionValues[i].toString().trim().length() > 0) {
-          String source = optionValues[i].toString().trim();
+        if (optionValues[i].trim().length() > 0) {
+          String source = optionValues[i].trim();
           Calendar temp = Calendar.getInstance();
           extractDateTime(source, temp);
           u.setLastAccessDate(temp);
@@ -3935,7 +3935,7 @@ public class APICommandLib {
 			case 4: pwdRequest.setEmailID(colVal[col].trim());break;
 			case 5: pwdRequest.setSystemName(colVal[col].trim());break;
 			case 6: pwdRequest.setAccountName(colVal[col].trim());break;
-			case 7: if (isNumeric(colVal[col].trim().trim()))
+			case 7: if (isNumeric(colVal[col].trim()))
 				pwdRequest.setMinApprovers(new Integer(colVal[col].trim()));
 				break;
 			case 8: if (colVal[col].trim().length() > 0){
@@ -4058,7 +4058,7 @@ public class APICommandLib {
 						sessionRequest.setSubmittedDt(outDate);
 					}
 					break;
-			case 9: if (colVal[col].toString().trim().length() > 0){
+			case 9: if (colVal[col].trim().length() > 0){
 						String inDate = colVal[col].trim();
 						Calendar outDate = Calendar.getInstance();
 						extractDateTime(inDate,outDate);
@@ -5648,7 +5648,7 @@ public class APICommandLib {
 				shuvelerRec.setMaxReleaseDuration(new Integer(rows[i].trim()));
 				break;
 			case 7:
-				shuvelerRec.setRequireTicketForRequest(rows[i].toString().trim());
+				shuvelerRec.setRequireTicketForRequest(rows[i].trim());
 				break;
 			case 8:
 				shuvelerRec.setTicketSystemName(rows[i].trim());
@@ -6549,9 +6549,9 @@ public class APICommandLib {
 		cmd.append(",");
 		cmd.append(pUserName);
 		// A maxRows of 0 omits the third argument entirely rather than sending ",0".
-		if ((maxRows) != 0) {
+		if (maxRows != 0) {
 			cmd.append(",");
-			cmd.append(new Integer(maxRows).toString());
+			cmd.append(maxRows);
 		}
 
 		if (runOperation(cmd.toString(), result)) {
@@ -6658,9 +6658,9 @@ public class APICommandLib {
 		cmd.append(pCollectionName);
 		cmd.append(",");
 		cmd.append(pSystemName);
-		if ((maxRows) != 0) {
+		if (maxRows != 0) {
 			cmd.append(",");
-			cmd.append(new Integer(maxRows).toString());
+			cmd.append(maxRows);
 		}
 
 		if (runOperation(cmd.toString(), result)) {
@@ -7044,7 +7044,7 @@ public class APICommandLib {
 			return;
 		}
 		// A non-integer first field throws NumberFormatException.
-		result.setReturnCode(new Integer(lsResult[0].toString().trim()));
+		result.setReturnCode(new Integer(lsResult[0].trim()));
 		result.setId(lsResult[1].trim());
 		result.setMessage(lsResult[2].trim());
 	}
