@@ -1202,25 +1202,25 @@ public class APICommandLib {
 		return runOperation(resultString.toString(), result);
 	}
 
-	private StringBuffer buildUpdateAccountTicketString(AccountTicket system) {
+	private StringBuffer buildUpdateAccountTicketString(AccountTicket account) {
 		StringBuffer builder = new StringBuffer();
 		builder.append(APIConstants.UPDATE_ACOUNT_TICKET_COMMAND);
 		builder.append(" ");
-		builder.append(system.getSystem());
+		builder.append(account.getSystem());
 		builder.append(",");
-		builder.append(system.getAccount());
+		builder.append(account.getAccount());
 		builder.append(",");
-		builder.append(system.getTicketSystem());
+		builder.append(account.getTicketSystem());
 		builder.append(",");
-		builder.append(system.getRequireTicketForRequest());
+		builder.append(account.getRequireTicketForRequest());
 		builder.append(",");
-		builder.append(system.getRequireTicketForISA());
+		builder.append(account.getRequireTicketForISA());
 		builder.append(",");
-		builder.append(system.getRequireTicketForCLI());
+		builder.append(account.getRequireTicketForCLI());
 		builder.append(",");
-		builder.append(system.getRequireTicketForAPI());
+		builder.append(account.getRequireTicketForAPI());
 		builder.append(",");
-		builder.append(system.getTicketNotifyEmail());
+		builder.append(account.getTicketNotifyEmail());
 		return builder;
 	}
 
@@ -3771,7 +3771,7 @@ public class APICommandLib {
 	private RequestDetail buildRequestDetailsList(CommandFormat format,
 			String outLine) {
 
-		RequestDetail requestDetailList = new RequestDetail();
+		RequestDetail requestDetail = new RequestDetail();
 
 		//
 		// Map the received columns to the fields of the bean
@@ -3783,35 +3783,35 @@ public class APICommandLib {
 		for (int col = 0; col < cols.length; col++) {
 			switch (col + 1) {
 			case 1:
-				requestDetailList.setRequestID(colVal[col].trim());
+				requestDetail.setRequestID(colVal[col].trim());
 				break;
 			case 2:
-				requestDetailList.setUserName(colVal[col].trim());
+				requestDetail.setUserName(colVal[col].trim());
 				break;
 			case 3:
-				requestDetailList.setUserFullName(colVal[col].trim());
+				requestDetail.setUserFullName(colVal[col].trim());
 				break;
 			case 4:
-				requestDetailList.setPhone(colVal[col].trim());
+				requestDetail.setPhone(colVal[col].trim());
 				break;
 			case 5:
-				requestDetailList.setEmailID(colVal[col].trim());
+				requestDetail.setEmailID(colVal[col].trim());
 				break;
 			case 6:
-				requestDetailList.setSystemName(colVal[col].trim());
+				requestDetail.setSystemName(colVal[col].trim());
 				break;
 			case 7:
-				requestDetailList.setAccountName(colVal[col].trim());
+				requestDetail.setAccountName(colVal[col].trim());
 				break;
 			case 8:if (isNumeric(colVal[col].trim()))
-				requestDetailList.setMinApprovers(new Integer(colVal[col].trim()));
+				requestDetail.setMinApprovers(new Integer(colVal[col].trim()));
 				break;
 			case 9:
 				if (colVal[col].trim().length() > 0) {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setSubmittedDt(outDate);
+					requestDetail.setSubmittedDt(outDate);
 				}
 				break;
 			case 10:
@@ -3819,21 +3819,21 @@ public class APICommandLib {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setReqReleaseDt(outDate);
+					requestDetail.setReqReleaseDt(outDate);
 				}
 				break;
 			case 11:
-				requestDetailList.setReleaseDuration(colVal[col].trim());
+				requestDetail.setReleaseDuration(colVal[col].trim());
 				break;
 			case 12:
-				requestDetailList.setRequestNotes(colVal[col].trim());
+				requestDetail.setRequestNotes(colVal[col].trim());
 				break;
 			case 13:
 				if (colVal[col].trim().length() > 0) {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setExpiresDt(outDate);
+					requestDetail.setExpiresDt(outDate);
 				}
 				break;
 			case 14:
@@ -3841,7 +3841,7 @@ public class APICommandLib {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setCloseDt(outDate);
+					requestDetail.setCloseDt(outDate);
 				}
 				break;
 			case 15:
@@ -3849,7 +3849,7 @@ public class APICommandLib {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setApprovedDt(outDate);
+					requestDetail.setApprovedDt(outDate);
 				}
 				break;
 			case 16:
@@ -3857,27 +3857,27 @@ public class APICommandLib {
 					String inDate = colVal[col].trim();
 					Calendar outDate = Calendar.getInstance();
 					extractDateTime(inDate, outDate);
-					requestDetailList.setCanceledDt(outDate);
+					requestDetail.setCanceledDt(outDate);
 				}
 				break;
 			case 17:
-				requestDetailList.setTSName(colVal[col].trim());
+				requestDetail.setTSName(colVal[col].trim());
 				break;
 			case 18:
-				requestDetailList.setTicketNbr(colVal[col].trim());
+				requestDetail.setTicketNbr(colVal[col].trim());
 				break;
 			case 19:
-				requestDetailList.setRequestStatus(colVal[col].trim());
+				requestDetail.setRequestStatus(colVal[col].trim());
 				break;
 			case 20:
-				requestDetailList.setReasonCodeText(colVal[col].trim());
+				requestDetail.setReasonCodeText(colVal[col].trim());
 				break;
 			case 21:
-				requestDetailList.setAccessPolicyName(colVal[col].trim());
+				requestDetail.setAccessPolicyName(colVal[col].trim());
 				break;
 			}
 		}
-		return requestDetailList;
+		return requestDetail;
 	}
 
 	/**
@@ -5619,74 +5619,74 @@ public class APICommandLib {
 	 * Maps one tab-separated output row to an AcctForRequest by column position, so the order of
 	 * fmt's output columns must match these cases. case N is the 1-based column number. The limit
 	 * passed to split keeps any extra tabs inside the last field. The row must hold at least as
-	 * many fields as there are column names, or rows[i] runs past the array.
+	 * many fields as there are column names, or fields[i] runs past the array.
 	 */
 	private AcctForRequest buildAcctsForRequestList (CommandFormat fmt, String row) {
-		AcctForRequest shuvelerRec = new AcctForRequest();
-		String[] rptNames = fmt.getOutputColumnNames().toArray(new String[]{});
-		String[] rows = row.split("\t", rptNames.length);
-		for (int i =0; i < rptNames.length; i ++) {
+		AcctForRequest acctForRequest = new AcctForRequest();
+		String[] colNames = fmt.getOutputColumnNames().toArray(new String[]{});
+		String[] fields = row.split("\t", colNames.length);
+		for (int i =0; i < colNames.length; i ++) {
 			switch (i+1) {
 			case 1:
-				shuvelerRec.setSystem(rows[i].trim());
+				acctForRequest.setSystem(fields[i].trim());
 				break;
 			case 2:
-				shuvelerRec.setAccount(rows[i].trim());
+				acctForRequest.setAccount(fields[i].trim());
 				break;
 			case 3:
-				shuvelerRec.setNowFl(rows[i].trim());
+				acctForRequest.setNowFl(fields[i].trim());
 				break;
 			case 4:
-				shuvelerRec.setDetails(rows[i].trim());
+				acctForRequest.setDetails(fields[i].trim());
 				break;
 			case 5:
-				shuvelerRec.setRequestID(rows[i].trim());
+				acctForRequest.setRequestID(fields[i].trim());
 				break;
 			case 6:
 				// An empty or non-numeric value here throws NumberFormatException. Unlike column
 				// 9, this column has no blank check.
-				shuvelerRec.setMaxReleaseDuration(new Integer(rows[i].trim()));
+				acctForRequest.setMaxReleaseDuration(new Integer(fields[i].trim()));
 				break;
 			case 7:
-				shuvelerRec.setRequireTicketForRequest(rows[i].trim());
+				acctForRequest.setRequireTicketForRequest(fields[i].trim());
 				break;
 			case 8:
-				shuvelerRec.setTicketSystemName(rows[i].trim());
+				acctForRequest.setTicketSystemName(fields[i].trim());
 				break;
 			case 9:
 				// A blank date leaves lastReleaseDt unset rather than setting a Calendar holding
 				// the current time.
-				if (rows[i].trim().length() > 0) {
-					String strDate = rows[i].trim();
+				if (fields[i].trim().length() > 0) {
+					String strDate = fields[i].trim();
 					// Starts from the current time; extractDate is expected to overwrite the date
 					// fields from strDate.
 					Calendar c = Calendar.getInstance();
 					extractDate(strDate, c);
-					shuvelerRec.setLastReleaseDt(c);
+					acctForRequest.setLastReleaseDt(c);
 				}
 				break;
 			case 10:
-				shuvelerRec.setDescription(rows[i].trim());
+				acctForRequest.setDescription(fields[i].trim());
 				break;
 			case 11:
-				shuvelerRec.setTotalRows(rows[i].trim());
+				acctForRequest.setTotalRows(fields[i].trim());
 				break;
 			case 12:
-				shuvelerRec.setLockFlag(rows[i].trim());
+				acctForRequest.setLockFlag(fields[i].trim());
 				break;
 			case 13:
-				shuvelerRec.setAccessPolicyName(rows[i].trim());
+				acctForRequest.setAccessPolicyName(fields[i].trim());
 				break;
 			case 14:
 				// As with column 6, a blank value throws NumberFormatException.
-				shuvelerRec.setMinApprovers(new Integer(rows[i].trim()));
+				acctForRequest.setMinApprovers(new Integer(fields[i].trim()));
 				break;
 			case 15:
-				shuvelerRec.setCmdName(rows[i].trim());
+				acctForRequest.setCmdName(fields[i].trim());
 				break;
 			}
 		}
-		return shuvelerRec;
+		return acctForRequest;
 	}
 	/**
 	 * Unlike the positional builders, this one matches columns by name, ignoring case. The column
@@ -5695,31 +5695,31 @@ public class APICommandLib {
 	 */
 	private ReportActivity buildReportActivityRecord (CommandFormat fmt, String row) {
 		ReportActivity reportActivity = new ReportActivity();
-		String[] rptNames = fmt.getOutputColumnNames().toArray(new String[]{});
-		String[] rows = row.split("\t", rptNames.length);
-		for (int i =0; i < rptNames.length; i ++) {
-			if (rptNames[i].equalsIgnoreCase("logtime")) {
-				reportActivity.setLogTime(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("username")) {
-				reportActivity.setUserName(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("userfullname")) {
-				reportActivity.setUserFullName(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("roleused")) {
-				reportActivity.setRoleUsed(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("objecttype")) {
-				reportActivity.setObjectType(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("operation")) {
-				reportActivity.setOperation(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("failed")) {
-				reportActivity.setFailed(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("target")) {
-				reportActivity.setTarget(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("details")) {
-				reportActivity.setDetails(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("rptutcoffset")) {
-				reportActivity.setRptUtcOffset(rows[i]);
-			} else if (rptNames[i].equalsIgnoreCase("appliancename")) {
-				reportActivity.setApplianceName(rows[i]);
+		String[] colNames = fmt.getOutputColumnNames().toArray(new String[]{});
+		String[] fields = row.split("\t", colNames.length);
+		for (int i =0; i < colNames.length; i ++) {
+			if (colNames[i].equalsIgnoreCase("logtime")) {
+				reportActivity.setLogTime(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("username")) {
+				reportActivity.setUserName(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("userfullname")) {
+				reportActivity.setUserFullName(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("roleused")) {
+				reportActivity.setRoleUsed(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("objecttype")) {
+				reportActivity.setObjectType(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("operation")) {
+				reportActivity.setOperation(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("failed")) {
+				reportActivity.setFailed(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("target")) {
+				reportActivity.setTarget(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("details")) {
+				reportActivity.setDetails(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("rptutcoffset")) {
+				reportActivity.setRptUtcOffset(fields[i]);
+			} else if (colNames[i].equalsIgnoreCase("appliancename")) {
+				reportActivity.setApplianceName(fields[i]);
 			}
 		}
 		return reportActivity;
@@ -5786,180 +5786,180 @@ public class APICommandLib {
 	 * blanks. Columns 12 and 18 do not, and throw NumberFormatException on a blank value.
 	 */
 	private Account buildAccountList(CommandFormat fmt, String row) {
-		Account accountList = new Account();
-		String[] rptNames = fmt.getOutputColumnNames().toArray(new String[]{});
-		String[] rows = row.split("\t", rptNames.length);
-		for (int i =0; i < rptNames.length; i ++) {
+		Account account = new Account();
+		String[] colNames = fmt.getOutputColumnNames().toArray(new String[]{});
+		String[] fields = row.split("\t", colNames.length);
+		for (int i =0; i < colNames.length; i ++) {
 			switch (i+1) {
 			case 1:
-				accountList.setSystem(rows[i].trim());
+				account.setSystem(fields[i].trim());
 				break;
 			case 2:
-				accountList.setAccount(rows[i].trim());
+				account.setAccount(fields[i].trim());
 				break;
 			case 3:
-				accountList.setPassword(rows[i].trim());
+				account.setPassword(fields[i].trim());
 				break;
 			case 4:
-				if (rows[i].trim().length() > 0) {
-					accountList.setChangeFreq(new Integer(rows[i].trim()));
+				if (fields[i].trim().length() > 0) {
+					account.setChangeFreq(new Integer(fields[i].trim()));
 				}
 				break;
 			case 5:
-				if (rows[i].trim().length() > 0) {
-					accountList.setReleaseDuration(new Integer(rows[i].trim()));
+				if (fields[i].trim().length() > 0) {
+					account.setReleaseDuration(new Integer(fields[i].trim()));
 				}
 				break;
 			case 6:
-				accountList.setAccountAutoFl(rows[i].trim());
+				account.setAccountAutoFl(fields[i].trim());
 				break;
 			case 7:
-				if (rows[i].trim().length() > 0) {
+				if (fields[i].trim().length() > 0) {
 					Calendar c = Calendar.getInstance();
 					// Column 7 holds a time of day. Only the hour and minute are taken from the
 					// text, and the rest of c stays at the current time.
-					extractHourMin(c,rows[i].trim());
-					accountList.setChangeTime(c);
+					extractHourMin(c,fields[i].trim());
+					account.setChangeTime(c);
 				}
 				break;
 			case 8:
-				if (rows[i].trim().length() > 0) {
-				String strDate = rows[i].trim();
+				if (fields[i].trim().length() > 0) {
+				String strDate = fields[i].trim();
 				Calendar c = Calendar.getInstance();
 				extractDate(strDate, c);
-				accountList.setNextChangeDt(c);
+				account.setNextChangeDt(c);
 			}
 				break;
 			case 9:
-				accountList.setPasswordRule(rows[i].trim());
+				account.setPasswordRule(fields[i].trim());
 				break;
 			case 10:
-				accountList.setChgSvcFl(rows[i].trim());
+				account.setChgSvcFl(fields[i].trim());
 				break;
 			case 11:
-				accountList.setUseSelfFl(rows[i].trim());
+				account.setUseSelfFl(fields[i].trim());
 				break;
 			case 12:
-				accountList.setMinApprovers(new Integer(rows[i].trim()));
+				account.setMinApprovers(new Integer(fields[i].trim()));
 				break;
 			case 13:
-				accountList.setDomainAcctName(rows[i].trim());
+				account.setDomainAcctName(fields[i].trim());
 				break;
 			case 14:
-				accountList.setRelNotifyEmail(rows[i].trim());
+				account.setRelNotifyEmail(fields[i].trim());
 				break;
 			case 15:
-				accountList.setCheckFl(rows[i].trim());
+				account.setCheckFl(fields[i].trim());
 				break;
 			case 16:
-				accountList.setResetFl(rows[i].trim());
+				account.setResetFl(fields[i].trim());
 				break;
 			case 17:
-				accountList.setReleaseChgFl(rows[i].trim());
+				account.setReleaseChgFl(fields[i].trim());
 				break;
 			case 18:
-				accountList.setMaxReleaseDuration(new Integer(rows[i].trim()));
+				account.setMaxReleaseDuration(new Integer(fields[i].trim()));
 				break;
 			case 19:
-				accountList.setDescription(rows[i].trim());
+				account.setDescription(fields[i].trim());
 				break;
 			case 20:
-				accountList.setTicketSystemName(rows[i].trim());
+				account.setTicketSystemName(fields[i].trim());
 				break;
 			case 21:
-				accountList.setRequireTicketForRequest(rows[i].trim());
+				account.setRequireTicketForRequest(fields[i].trim());
 				break;
 			case 22:
-				accountList.setRequireTicketForISA(rows[i].trim());
+				account.setRequireTicketForISA(fields[i].trim());
 				break;
 			case 23:
-				accountList.setRequireTicketForCLI(rows[i].trim());
+				account.setRequireTicketForCLI(fields[i].trim());
 				break;
 			case 24:
-				accountList.setRequireTicketForAPI(rows[i].trim());
+				account.setRequireTicketForAPI(fields[i].trim());
 				break;
 			case 25:
-				accountList.setTicketEmailNotify(rows[i].trim());
+				account.setTicketEmailNotify(fields[i].trim());
 				break;
 			case 26:
-				if(rows[i].trim().length() > 0) {
-				accountList.setReviewCount(new Integer(rows[i].trim()).intValue());}
+				if(fields[i].trim().length() > 0) {
+				account.setReviewCount(new Integer(fields[i].trim()).intValue());}
 				break;
 			case 27:
-				accountList.setReviewerType(rows[i].trim());
+				account.setReviewerType(fields[i].trim());
 				break;
 			case 28:
-				accountList.setReviewerName(rows[i].trim());
+				account.setReviewerName(fields[i].trim());
 				break;
 			case 29:
-				if(rows[i].trim().length() > 0) {
-				accountList.setEscalationTime(new Integer(rows[i].trim()).intValue());}
+				if(fields[i].trim().length() > 0) {
+				account.setEscalationTime(new Integer(fields[i].trim()).intValue());}
 				break;
 			case 30:
-				accountList.setEscalationEmail(rows[i].trim());
+				account.setEscalationEmail(fields[i].trim());
 				break;
 			case 31:
-				accountList.setLockFlag(rows[i].trim());
+				account.setLockFlag(fields[i].trim());
 				break;
 			case 32:
-				accountList.setSimulPrivAccReleases(rows[i].trim());
+				account.setSimulPrivAccReleases(fields[i].trim());
 				break;
 			case 33:
-				accountList.setBlockAutoChangeFlag(rows[i].trim());
+				account.setBlockAutoChangeFlag(fields[i].trim());
 				break;	
 			case 34:
 				// Column 34 is shared. Whichever of these two names the format declares decides
 				// which flag receives the value. If both are declared, both flags get the same
 				// text.
 				if (fmt.getOutputColumnNames().contains("aliasaccessonlyflag")) {
-					accountList.setAliasAccessOnlyFlag(rows[i].trim());
+					account.setAliasAccessOnlyFlag(fields[i].trim());
 				}
 				if (fmt.getOutputColumnNames().contains("ignoresystempoliciesflag")) {
-					accountList.setIgnoreSystemPolicies(rows[i].trim());
+					account.setIgnoreSystemPolicies(fields[i].trim());
 				}				
 				break;		
 			case 35:
-				accountList.setCustom1(rows[i].trim());
+				account.setCustom1(fields[i].trim());
 				break;
 			case 36:
-				accountList.setCustom2(rows[i].trim());
+				account.setCustom2(fields[i].trim());
 				break;
 			case 37:
-				accountList.setCustom3(rows[i].trim());
+				account.setCustom3(fields[i].trim());
 				break;
 			case 38:
-				accountList.setCustom4(rows[i].trim());
+				account.setCustom4(fields[i].trim());
 				break;
 			case 39:
-				accountList.setCustom5(rows[i].trim());
+				account.setCustom5(fields[i].trim());
 				break;
 			case 40:
-				accountList.setCustom6(rows[i].trim());
+				account.setCustom6(fields[i].trim());
 				break;	
 			case 41:
-				accountList.setAllowISADurationFlag(rows[i].trim());
+				account.setAllowISADurationFlag(fields[i].trim());
 				break;
 			case 42:
-				accountList.setSystemTemplateFlag(rows[i].trim());
+				account.setSystemTemplateFlag(fields[i].trim());
 				break;
 			case 43:
-				accountList.setOverrideAccountability(rows[i].trim());
+				account.setOverrideAccountability(fields[i].trim());
 				break;				
 			case 44:
-				accountList.setRestartServiceFlag(rows[i].trim());
+				account.setRestartServiceFlag(fields[i].trim());
 				break;
 			case 45:
-				accountList.setChangeTaskFlag(rows[i].trim());
+				account.setChangeTaskFlag(fields[i].trim());
 				break;
 			case 46:
-				accountList.setRequireMultiGroupApprovalFlag(rows[i].trim());
+				account.setRequireMultiGroupApprovalFlag(fields[i].trim());
 				break;
 			case 47:
-				accountList.setMultiGroupApproverNames(rows[i].trim());
+				account.setMultiGroupApproverNames(fields[i].trim());
 				break;
 			}
 		}
-		return accountList;
+		return account;
 	}
 		
 
@@ -6750,8 +6750,8 @@ public class APICommandLib {
 	}
 	
 
-	public boolean listAssignedPolicies(PolicyFilter lalListAssignedPolicies, ListResult result,
-			List<Policy> lpPolicies) throws IOException, InvalidStateException, InterruptedException {
+	public boolean listAssignedPolicies(PolicyFilter policyFilter, ListResult result,
+			List<Policy> policies) throws IOException, InvalidStateException, InterruptedException {
 		
 		CommandFormat cmdFormat = new CommandFormat();
 		getCommandFormat(APIConstants.LIST_ASSIGNED_POLICIES_COMMAND, cmdFormat);
@@ -6763,10 +6763,10 @@ public class APICommandLib {
 		// When the server reports no usable format for this command, the filter builds its plain
 		// positional command; otherwise named options from the format are used.
 		if (cmdFormat.isInvalidCommand()) {
-			cmd = lalListAssignedPolicies.getCommand();
+			cmd = policyFilter.getCommand();
 			log.info("APICommandLib:listAssignedPolicies " + cmd);
 		} else {
-			cmd =lalListAssignedPolicies.getNamedCommand(cmdFormat);
+			cmd =policyFilter.getNamedCommand(cmdFormat);
 			log.info("APICommandLib:listAssignedPolicies " + cmd);
 		}
 
@@ -6775,7 +6775,7 @@ public class APICommandLib {
 			String[] lines = msg.split("\r\n");
 			if (lines.length > 0) {
 				for (int i = 1; i < lines.length; i++) {
-					lpPolicies.add(buildPolicyList(cmdFormat, lines[i]));
+					policies.add(buildPolicyList(cmdFormat, lines[i]));
 				}
 			}
 			return true;
@@ -6785,8 +6785,8 @@ public class APICommandLib {
 	}
 	
 
-	public boolean listPermissions(PermissionsFilter lalPermission, ListResult result,
-			List<Permission> lpPermissions) throws IOException, InvalidStateException, InterruptedException {
+	public boolean listPermissions(PermissionsFilter permissionsFilter, ListResult result,
+			List<Permission> permissions) throws IOException, InvalidStateException, InterruptedException {
 		
 		CommandFormat cmdFormat = new CommandFormat();
 		getCommandFormat(APIConstants.LIST_PERMISSIONS_COMMAND, cmdFormat);
@@ -6796,10 +6796,10 @@ public class APICommandLib {
 		String cmd = null;
 
 		if (cmdFormat.isInvalidCommand()) {
-			cmd = lalPermission.getCommand();
+			cmd = permissionsFilter.getCommand();
 			log.info("APICommandLib:listPermissions " + cmd);
 		} else {
-			cmd =lalPermission.getNamedCommand(cmdFormat);
+			cmd =permissionsFilter.getNamedCommand(cmdFormat);
 			log.info("APICommandLib:listPermissions " + cmd);
 		}
 
@@ -6808,7 +6808,7 @@ public class APICommandLib {
 			String[] lines = msg.split("\r\n");
 			if (lines.length > 0) {
 				for (int i = 1; i < lines.length; i++) {
-					lpPermissions.add(buildPermissionList(cmdFormat, lines[i]));
+					permissions.add(buildPermissionList(cmdFormat, lines[i]));
 				}
 			}
 			return true;
@@ -6819,8 +6819,8 @@ public class APICommandLib {
 	
 
 	
-	public boolean listEGPPermissions(EGPPermissionsFilter lalPermission, ListResult result,
-			List<Permission> lpPermissions) throws IOException,	InvalidStateException, InterruptedException {
+	public boolean listEGPPermissions(EGPPermissionsFilter permissionsFilter, ListResult result,
+			List<Permission> permissions) throws IOException,	InvalidStateException, InterruptedException {
 
 		CommandFormat cmdFormat = new CommandFormat();
 		getCommandFormat(APIConstants.LIST_EGP_PERMISSION_COMMAND, cmdFormat);
@@ -6830,10 +6830,10 @@ public class APICommandLib {
 		String cmd = null;
 
 		if (cmdFormat.isInvalidCommand()) {
-			cmd = lalPermission.getCommand();
+			cmd = permissionsFilter.getCommand();
 			log.info("APICommandLib:listEGPPermissions " + cmd);
 		} else {
-			cmd =lalPermission.getNamedCommand(cmdFormat);
+			cmd =permissionsFilter.getNamedCommand(cmdFormat);
 			log.info("APICommandLib:listEGPPermissions " + cmd);
 		}
 
@@ -6842,7 +6842,7 @@ public class APICommandLib {
 			String[] lines = msg.split("\r\n");
 			if (lines.length > 0) {
 				for (int i = 1; i < lines.length; i++) {
-					lpPermissions.add(buildPermissionList(cmdFormat, lines[i]));
+					permissions.add(buildPermissionList(cmdFormat, lines[i]));
 				}
 			}
 			return true;
