@@ -1493,7 +1493,6 @@ public class APICommandLib {
    * without an isNumeric check throws NumberFormatException.
    */
   private EDMZSystem buildSystemList(CommandFormat cmdFrmt, String record) {
-    String tempRecord = record;
     EDMZSystem system = new EDMZSystem();
 
     // build array of column names
@@ -1501,7 +1500,7 @@ public class APICommandLib {
 
     //The "content" strings below will contain the elements of each column of the record
     //separated from one another by Tabs.
-    String[] content = tempRecord.split("\t", columnNames.length);
+    String[] content = record.split("\t", columnNames.length);
     // The column layout is chosen by whether "parentsystem" is among the output column names, so
     // ParentSystem only occupies column 22 when the server reports it. Each case number is a
     // one-based column position, not a name lookup.
@@ -1887,7 +1886,6 @@ public class APICommandLib {
    * therefore shift every later field by one position.
    */
   private EDMZSystem buildDependentSystemList(CommandFormat cmdFrmt, String record) {
-    String tempRecord = record;
     EDMZSystem system = new EDMZSystem();
 
     // build array of column names
@@ -1895,7 +1893,7 @@ public class APICommandLib {
 
     //The "content" strings below will contain the elements of each column of the record
     //separated from one another by Tabs.
-    String[] content = tempRecord.split("\t", columnNames.length);
+    String[] content = record.split("\t", columnNames.length);
 
     for (int i = 0; i < columnNames.length; ++i) {
       switch (i + 1) {
@@ -2423,8 +2421,7 @@ public class APICommandLib {
       if (userarray.length > 0) {
         // the first line holds the column titles
         for (int i = 1; i < userarray.length; i++) {
-          User aUser = buildUserList(cf, userarray[i]);
-          userlist.add(aUser);
+          userlist.add(buildUserList(cf, userarray[i]));
         }
       }
       return true;
@@ -3043,8 +3040,7 @@ public class APICommandLib {
 	{
 		PSMAccount result = new PSMAccount();
 		
-		List<String> tmp = cmdForm.getOutputColumnNames();
-		String[] keys = tmp.toArray(new String[0]);
+		String[] keys = cmdForm.getOutputColumnNames().toArray(new String[0]);
 		
 		// The limit equal to the column count keeps any extra tabs inside the last field instead
 		// of adding array entries. A line with fewer fields than columns yields a shorter array,
@@ -3209,8 +3205,7 @@ public class APICommandLib {
 	{
 		EGPAccount result = new EGPAccount();
 		
-		List<String> tmp = cmdForm.getOutputColumnNames();
-		String[] keys = tmp.toArray(new String[0]);
+		String[] keys = cmdForm.getOutputColumnNames().toArray(new String[0]);
 		
 		// Same positional tab split as the PSM parser; a row with fewer fields than columns throws
 		// ArrayIndexOutOfBoundsException.
@@ -3366,8 +3361,7 @@ public class APICommandLib {
 	{
 		SessionRequest result = new SessionRequest();
 		
-		List<String> tmp = cmdForm.getOutputColumnNames();
-		String[] keys = tmp.toArray(new String[0]);
+		String[] keys = cmdForm.getOutputColumnNames().toArray(new String[0]);
 		
 		// Fields are split on tabs with the column count as limit, so a tab inside the last field
 		// stays part of it.
@@ -3751,9 +3745,7 @@ public class APICommandLib {
 			if (outLines.length > 0) {
 				// Skip first line of output in outLines[0] which is column names
 				for (int i = 1; i < outLines.length; i++) {
-					RequestDetail requestDetailBean = buildRequestDetailsList(format,
-							outLines[i]);
-					requestDetailList.add(requestDetailBean);
+					requestDetailList.add(buildRequestDetailsList(format, outLines[i]));
 				}
 
 			}
@@ -4666,8 +4658,7 @@ public class APICommandLib {
 		SynchronizedPwd synPwdInfo ;
 		StringBuffer apicmd = new StringBuffer();
 		apicmd.append(APIConstants.LIST_SYNCRONIZED_PASSWORDS_COMMAND);
-		String cmd = apicmd.toString();
-		log.info("APICommandLib:listSynchronizedPasswords " + cmd);
+		log.info("APICommandLib:listSynchronizedPasswords " + apicmd.toString());
 
 		// The rows are read from the shared output buffer that runOperation fills, so this must
 		// come after that call and before another command reuses the buffer.
@@ -4726,8 +4717,7 @@ public class APICommandLib {
 		StringBuffer apicmd = new StringBuffer();
 		apicmd.append(APIConstants.LIST_SYNC_PWD_SUBSCRIBERS_COMMAND);
 		apicmd.append(CommandFormat.buildOptionString(cmdFormat, "SyncPassName", syncPassName));
-		String cmd = apicmd.toString();
-		log.info("APICommandLib:listSyncPwdSubscribers " + cmd);
+		log.info("APICommandLib:listSyncPwdSubscribers " + apicmd.toString());
 
 		// The response is read from the shared output buffer, so it must be taken before any other
 		// command on this instance runs.
@@ -5098,11 +5088,6 @@ public class APICommandLib {
 		return buildAcctAliasString(inAlias, apicmd, cmdFormat);
 	}
 
-	/** The log. */
-	
-	/** The output. */
-	
-	
 
 	/**
 	 * Builds an Account Alias string.
@@ -5748,8 +5733,7 @@ public class APICommandLib {
 			if (rows.length > 0) {
 					// skip the header record
 					for (int i = 1; i < rows.length; i++) {
-						ReportActivity rlr = buildReportActivityRecord (fmt, rows[i]);
-						reportActivityList.add(rlr);
+						reportActivityList.add(buildReportActivityRecord (fmt, rows[i]));
 					}
 			}
 			rc = true;
@@ -5772,8 +5756,7 @@ public class APICommandLib {
 			if (rows.length > 0) {
 				// skip the header record
 				for (int rec = 1; rec < rows.length; rec++) {
-					Account alr = buildAccountList (fmt, rows[rec]);
-					accountList.add(alr);
+					accountList.add(buildAccountList (fmt, rows[rec]));
 				}
 			}
 			rc = true;
@@ -5980,7 +5963,6 @@ public class APICommandLib {
 	 */
 	public boolean addGroupMember(GroupMembership addGroup, CodeMessageResult status) throws IOException,
 			InvalidStateException, InterruptedException {
-		boolean rc = false;
 		CommandFormat fmt = new CommandFormat();
 		// Loads the option syntax that buildOptionString needs. It must run before any option is
 		// appended.
@@ -5994,8 +5976,7 @@ public class APICommandLib {
 		setNewSessionChannel();
 		resetConnectors();
 		log.info("APICommandLib:addGroupMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 	/**
 	 * This method doesn't need a GroupMembership
@@ -6015,7 +5996,6 @@ public class APICommandLib {
 		// Builds "<command> <user or group>,<group>" positionally. A comma inside either argument
 		// would shift the fields. This overload does not call setNewSessionChannel or
 		// resetConnectors before runOperation.
-		boolean rc = false;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(APIConstants.ADD_GROUP_MEMBER_COMMAND);
 		buffer.append(" ");
@@ -6023,8 +6003,7 @@ public class APICommandLib {
 		buffer.append(",");
 		buffer.append(groupname);
 		log.info("APICommandLib:addGroupMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 
 	/**
@@ -6040,7 +6019,6 @@ public class APICommandLib {
 	 */
 	public boolean dropGroupMember(GroupMembership addGroup, CodeMessageResult status) throws IOException,
 			InvalidStateException, InterruptedException {
-		boolean rc = false;
 		CommandFormat fmt = new CommandFormat();
 		getCommandFormat(APIConstants.DROP_GROUP_MEMBER_COMMAND, fmt);
 		StringBuffer buffer = new StringBuffer();
@@ -6052,8 +6030,7 @@ public class APICommandLib {
 		setNewSessionChannel();
 		resetConnectors();
 		log.info("APICommandLib:dropGroupMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 
 
@@ -6072,7 +6049,6 @@ public class APICommandLib {
 			InvalidStateException, InterruptedException {
 		// Positional form, "<command> <user or group>,<group>". The arguments must not contain
 		// commas.
-		boolean rc = false;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(APIConstants.DROP_GROUP_MEMBER_COMMAND ); 
 		buffer.append(" ");
@@ -6080,14 +6056,12 @@ public class APICommandLib {
 		buffer.append(",");
 		buffer.append(groupname);
 		log.info("APICommandLib:dropGroupMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 	/** Collection Membership */
 	
 	public boolean addCollectionMember(String collectionname,String accountname, CodeMessageResult status) throws IOException,
 				InvalidStateException, InterruptedException {
-			boolean rc = false;
 			StringBuffer buffer = new StringBuffer();
 			buffer.append(APIConstants.ADD_COLLECTION_MEMBER_COMMAND ); 
 			buffer.append(" ");
@@ -6096,13 +6070,11 @@ public class APICommandLib {
 			buffer.append(accountname);
 			log.info("APICommandLib:addCollectionMember "+buffer.toString());
 			
-			rc = runOperation(buffer.toString(), status);
-			return rc;
+			return runOperation(buffer.toString(), status);
 	}
 	
 	public boolean addCollectionMember(CollectionMembership addcollectionmember, CodeMessageResult status) throws IOException,
 			InvalidStateException, InterruptedException {
-		 boolean rc = false;
 		 CommandFormat fmt = new CommandFormat();
 		 getCommandFormat(APIConstants.ADD_COLLECTION_MEMBER_COMMAND, fmt);
 		 
@@ -6125,8 +6097,7 @@ public class APICommandLib {
 			log.info("APICommandLib:addCollectionMember "+commandBuffer.toString());
 			}
 		log.info("APICommandLib:addCollectionMember "+commandBuffer.toString());
-		rc = runOperation(commandBuffer.toString(), status);
-		return rc;
+		return runOperation(commandBuffer.toString(), status);
 	} 
 	private StringBuffer buildCollectionMemberString(CollectionMembership addcollectionmember,CommandFormat fmt) {
 		
@@ -6137,13 +6108,11 @@ public class APICommandLib {
 		return buildCollectionMemberString(addcollectionmember,buffer,fmt);
 	}
 	/**
-	 * Appends the four collection options onto strbuffer and returns that same buffer, so the
+	 * Appends the four collection options onto buffer and returns that same buffer, so the
 	 * caller's buffer is modified in place. Add and drop share this, and differ only in the
 	 * command prefix.
 	 */
-	private StringBuffer buildCollectionMemberString(CollectionMembership addcollectionmember,StringBuffer strbuffer, CommandFormat fmt) {
-		
-		StringBuffer buffer = strbuffer;
+	private StringBuffer buildCollectionMemberString(CollectionMembership addcollectionmember,StringBuffer buffer, CommandFormat fmt) {
 		
 		buffer.append(CommandFormat.buildOptionString(fmt,"collectionname",addcollectionmember.getCollectionName()));
 		buffer.append(CommandFormat.buildOptionString(fmt,"systemname",addcollectionmember.getSystemName()));
@@ -6155,7 +6124,6 @@ public class APICommandLib {
 	
 	public boolean dropCollectionMember(String collectionname,String accountname, CodeMessageResult status) throws IOException,
 			InvalidStateException, InterruptedException {
-		boolean rc = false;
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(APIConstants.DROP_COLLECTION_MEMBER_COMMAND); 
 		buffer.append(" ");
@@ -6164,27 +6132,22 @@ public class APICommandLib {
 		buffer.append(accountname);
 		
 		log.info("APICommandLib:dropCollectionMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 
 	public boolean dropCollectionMember(CollectionMembership delcollectionmember, CodeMessageResult status) throws IOException,
 			InvalidStateException, InterruptedException {
-		boolean rc = false;
 		
 		CommandFormat fmt = new CommandFormat();
 		getCommandFormat(APIConstants.DROP_COLLECTION_MEMBER_COMMAND, fmt);
 		setNewSessionChannel();
 		resetConnectors();
 		
-		StringBuffer buffer = new StringBuffer();
-		// The empty StringBuffer created above is replaced here. The drop command reuses the add
-		// option builder under the drop prefix.
-		buffer = buildDropCollectionMemberString(delcollectionmember, fmt);
+		// The drop command reuses the add option builder under the drop prefix.
+		StringBuffer buffer = buildDropCollectionMemberString(delcollectionmember, fmt);
 		
 		log.info("APICommandLib:dropCollectionMember "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 	
 	private StringBuffer buildDropCollectionMemberString(
@@ -6258,7 +6221,6 @@ public class APICommandLib {
 		// The five fields are sent in a fixed order: role, user-or-group type, its name,
 		// system-or-collection type, then its name. Reordering them changes their meaning, and
 		// none of them may contain a comma.
-		boolean rc = false;
 		
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(APIConstants.GRANT_PERMISSION_COMMAND);
@@ -6274,8 +6236,7 @@ public class APICommandLib {
 		buffer.append(grantperm.getSystemOrCollectionName());
 		
 		log.info("APICommandLib:grantPermission "+buffer.toString());
-		rc = runOperation(buffer.toString(),status);
-		return rc;
+		return runOperation(buffer.toString(),status);
 		
 	}
 	/**
@@ -6293,7 +6254,6 @@ public class APICommandLib {
 			InvalidStateException, InterruptedException {
 		
 		// Same field order as grantPermission. Only the command prefix differs.
-		boolean rc = false;
 		
 		StringBuffer buffer = new StringBuffer();
 		buffer.append(APIConstants.REVOKE_PERMISSION_COMMAND);
@@ -6309,8 +6269,7 @@ public class APICommandLib {
 		buffer.append(revokeperm.getSystemOrCollectionName());
 		
 		log.info("APICommandLib:revokePermission "+buffer.toString());
-		rc = runOperation(buffer.toString(), status);
-		return rc;
+		return runOperation(buffer.toString(), status);
 	}
 	/**
 	 * Every option is passed to buildOptionString, including ones the request may leave unset. The
@@ -7056,7 +7015,7 @@ public class APICommandLib {
 	private static boolean isNumeric(String pInput) {
 		boolean isNumeric = true;
 		try {
-			Integer i = Integer.parseInt(pInput);
+			Integer.parseInt(pInput);
 		} catch (NumberFormatException pNFE) {
 			isNumeric = false;
 		}
