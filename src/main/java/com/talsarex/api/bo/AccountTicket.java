@@ -8,7 +8,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class AccountTicket extends SystemTicket {
     /**
-     * Logger declared for this class. None of the methods shown here write to it.
+     * Logger declared for this class. None of its methods write to it.
      */
     private static Log log = LogFactory.getLog(AccountTicket.class);
 

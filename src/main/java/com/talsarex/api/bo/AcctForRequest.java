@@ -43,10 +43,10 @@ public class AcctForRequest {
     	return nowFl;
     }
 /**
- *@param boo request now flag
+ *@param flag request now flag
  */
-    public void setNowFl(String boo){
-    	nowFl =  boo;
+    public void setNowFl(String flag){
+    	nowFl =  flag;
     }
 
 /**

@@ -151,8 +151,7 @@ public class Alias {
       public String getChangeTimeAsString() {
           // The pattern uses 24-hour HH, so the default time formats as "23:30".
           SimpleDateFormat d = new SimpleDateFormat("HH:mm");
-          String ct = d.format(this.getChangeTime().getTime());
-          return ct; }
+          return d.format(this.getChangeTime().getTime()); }
 
       /**
        * This method sets the change time

@@ -9,7 +9,7 @@ import org.apache.commons.logging.LogFactory;
  */
 public class Collection {
     /**
-     * Logger declared for this class. None of the methods shown here write to it.
+     * Logger declared for this class. None of its methods write to it.
      */
     private static Log log = LogFactory.getLog(Collection.class);
 

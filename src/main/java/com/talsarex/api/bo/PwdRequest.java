@@ -40,7 +40,7 @@ public class PwdRequest {
     private String ForUserName =                "";
     /**
      * Defaults to "Y" unlike the other String fields; the no-argument constructor keeps it, but
-     * both other constructors overwrite it with their ir argument, even when that is null.
+     * both other constructors overwrite it with their requestImmediateFl argument, even when that is null.
      */
     private String RequestImmediateFl =         "Y";
     private String ReasonCode =                 "";
@@ -51,35 +51,35 @@ public class PwdRequest {
     /**
      * Constructor 
      */
-   public PwdRequest(final String ss, final String an, final Calendar rr, final String rd, final String rn, final String tn,
-                    final String tickn, final String fu, final String ir, final String reas) {
-        this.SystemName = ss;
-        this.AccountName = an;
-        this.ReqReleaseDt = rr;
-        this.ReleaseDuration = rd;
-        this.RequestNotes = rn;
-        this.TSName = tn;
-        this.TicketNbr = tickn;
-        this.ForUserName          = fu;
-        this.RequestImmediateFl = ir;
-        this.ReasonCode           = reas;
+   public PwdRequest(final String systemName, final String accountName, final Calendar reqReleaseDt, final String releaseDuration, final String requestNotes, final String tsName,
+                    final String ticketNbr, final String forUserName, final String requestImmediateFl, final String reasonCode) {
+        this.SystemName = systemName;
+        this.AccountName = accountName;
+        this.ReqReleaseDt = reqReleaseDt;
+        this.ReleaseDuration = releaseDuration;
+        this.RequestNotes = requestNotes;
+        this.TSName = tsName;
+        this.TicketNbr = ticketNbr;
+        this.ForUserName          = forUserName;
+        this.RequestImmediateFl = requestImmediateFl;
+        this.ReasonCode           = reasonCode;
    }
    /**
-    * Same as the ten-argument form, with ap added last for AccessPolicyName.
+    * Same as the ten-argument form, with accessPolicyName added last.
     */
-   public PwdRequest(final String ss, final String an, final Calendar rr, final String rd, final String rn, final String tn,
-           final String tickn, final String fu, final String ir, final String reas, final String ap) {
-       this.SystemName = ss;
-       this.AccountName = an;
-       this.ReqReleaseDt = rr;
-       this.ReleaseDuration = rd;
-       this.RequestNotes = rn;
-       this.TSName = tn;
-       this.TicketNbr = tickn;
-       this.ForUserName          = fu;
-       this.RequestImmediateFl = ir;
-       this.ReasonCode           = reas;
-       this.AccessPolicyName     = ap;
+   public PwdRequest(final String systemName, final String accountName, final Calendar reqReleaseDt, final String releaseDuration, final String requestNotes, final String tsName,
+           final String ticketNbr, final String forUserName, final String requestImmediateFl, final String reasonCode, final String accessPolicyName) {
+       this.SystemName = systemName;
+       this.AccountName = accountName;
+       this.ReqReleaseDt = reqReleaseDt;
+       this.ReleaseDuration = releaseDuration;
+       this.RequestNotes = requestNotes;
+       this.TSName = tsName;
+       this.TicketNbr = ticketNbr;
+       this.ForUserName          = forUserName;
+       this.RequestImmediateFl = requestImmediateFl;
+       this.ReasonCode           = reasonCode;
+       this.AccessPolicyName     = accessPolicyName;
   }
     
     public String getAccessPolicyName() {

@@ -43,19 +43,19 @@ public class SSHKey implements ISshKey {
     /**
      * Leaves SystemName, AccountName and sshKey as "" and Regenerate as "N".
      */
-    public SSHKey(String kf, String sk) {
-        this.KeyFormat = kf;
-        this.StandardKey = sk;
+    public SSHKey(String keyFormat, String standardKey) {
+        this.KeyFormat = keyFormat;
+        this.StandardKey = standardKey;
     }
 
     /**
      * Leaves StandardKey and sshKey as "".
      */
-    public SSHKey(String kf, String ss, final String an, String re) {
-        this.KeyFormat = kf;
-        this.SystemName = ss;
-        this.AccountName = an;
-        this.Regenerate = re;
+    public SSHKey(String keyFormat, String systemName, final String accountName, String regenerate) {
+        this.KeyFormat = keyFormat;
+        this.SystemName = systemName;
+        this.AccountName = accountName;
+        this.Regenerate = regenerate;
     }
     
     public String getKeyFormat() {
