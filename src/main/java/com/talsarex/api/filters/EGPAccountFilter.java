@@ -199,10 +199,10 @@ public class EGPAccountFilter {
     }
 
     /**
-     * @param sname
+     * @param aname
      */
-    public void setAccountName (String sname) {
-        AccountName = sname;
+    public void setAccountName (String aname) {
+        AccountName = aname;
     }
 
     /**
@@ -213,24 +213,24 @@ public class EGPAccountFilter {
     }
 
     /**
-     * @param sname
+     * @param asflag
      */
-    public void setAccountAutoFlag (String sname) {
+    public void setAccountAutoFlag (String asflag) {
 
         // validate the incoming parameter
         // should be equal to: "All", "Y", "N", "M"
-        if ((sname.trim ().equals ("All")) || (sname.trim ().equals (
+        if ((asflag.trim ().equals ("All")) || (asflag.trim ().equals (
              "Y")) || 
-             (sname.trim ().equals ("N")) ||
-             (sname.trim().equals("M"))) {
+             (asflag.trim ().equals ("N")) ||
+             (asflag.trim().equals("M"))) {
                 // The untrimmed value is stored even though the check compares the trimmed one, so
                 // " Y " passes and is kept with its spaces.
-                AccountAutoFlag = sname;
+                AccountAutoFlag = asflag;
         } else {
             // A rejected value is only logged; the previous flag stays in place and no exception
             // reaches the caller.
             log.error ("EGPAccountFilter:setAccountAutoFlag " +
-                sname + " is not equal to All or Y or N or M(Manual)");
+                asflag + " is not equal to All or Y or N or M(Manual)");
         }
     }
 

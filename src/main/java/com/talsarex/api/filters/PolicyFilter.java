@@ -382,7 +382,7 @@ public class PolicyFilter implements APIFilter {
 			 	// This builds a "|"-separated list of allowed names for the log message. HashSet
 			 	// iteration order is unspecified, so the order in the message may vary.
 			 	StringBuffer sb = new StringBuffer();
-  			 	Iterator iterator     = filterPerms.iterator();
+  			 	Iterator<String> iterator     = filterPerms.iterator();
   			 	boolean initFlag = true;
   			 	while( iterator.hasNext() ) {
   			 	    // The separator is skipped before the first entry, so the joined list has no
@@ -394,7 +394,7 @@ public class PolicyFilter implements APIFilter {
   			 	    else {
   		 		 	    	sb.append( "|" );
   		 		    }
-  		 		 	   sb.append( (String)iterator.next() );
+  		 		 	   sb.append( iterator.next() );
   			 	}
 
          log.error( "PermissionsFilter:setPermName " + value + " is not equal to (" + sb.toString() + ")" );
@@ -425,7 +425,7 @@ public class PolicyFilter implements APIFilter {
          // This joins the allowed sort keys with "|" for the log, in the same way setPermName
          // does. Sort keeps its earlier value.
          StringBuffer sb = new StringBuffer();
-         Iterator iterator     = sortList.iterator();
+         Iterator<String> iterator     = sortList.iterator();
          boolean initFlag = true;
          while( iterator.hasNext() ) {
              if( initFlag  ) {
@@ -434,7 +434,7 @@ public class PolicyFilter implements APIFilter {
              else {
                  sb.append( "|" );
             }
-              sb.append( (String)iterator.next() );
+              sb.append( iterator.next() );
          }
          log.error( "PermissionsFilter:setSort " + value + " is not equal to (" + sb.toString() + ")" );
       }

@@ -105,7 +105,6 @@ public ReportActivityFilter(
 public String getNamedCommand (CommandFormat format)
 {
 	StringBuffer msgCmd = new StringBuffer();
-	String result = ""; 
 
 	msgCmd.append(APIConstants.REPORT_ACTIVITY_COMMAND);
 	
@@ -115,57 +114,44 @@ public String getNamedCommand (CommandFormat format)
 	{
 		// A new SimpleDateFormat is made per call because the class is not thread-safe; a 14:05
 		// start on 3 Jan 2024 renders as 01/03/2024 14:05.
-		result = CommandFormat.buildOptionString(format, "StartDate", this.getStartDateTime(),
-				new SimpleDateFormat("MM/dd/yyyy HH:mm"));
-		msgCmd.append (result);
+		msgCmd.append(CommandFormat.buildOptionString(format, "StartDate", this.getStartDateTime(),
+				new SimpleDateFormat("MM/dd/yyyy HH:mm")));
 	}
 	if (EndDateTime != null)
 	{
-		result = CommandFormat.buildOptionString(format, "EndDate", this.getEndDateTime(),
-				new SimpleDateFormat("MM/dd/yyyy HH:mm"));
-		msgCmd.append (result);
+		msgCmd.append(CommandFormat.buildOptionString(format, "EndDate", this.getEndDateTime(),
+				new SimpleDateFormat("MM/dd/yyyy HH:mm")));
 	}
 	if (StartDate != null && StartDateTime == null)
 	{
-		result = CommandFormat.buildOptionString(format, "StartDate", this.getStartDate(),
-				new SimpleDateFormat("MM/dd/yyyy"));
-		msgCmd.append (result);		
+		msgCmd.append(CommandFormat.buildOptionString(format, "StartDate", this.getStartDate(),
+				new SimpleDateFormat("MM/dd/yyyy")));
 	}
 	if (EndDate != null && EndDateTime == null)
 	{
-		result = CommandFormat.buildOptionString(format, "EndDate", this.getEndDate(),
-				new SimpleDateFormat("MM/dd/yyyy"));
-		msgCmd.append (result);		
+		msgCmd.append(CommandFormat.buildOptionString(format, "EndDate", this.getEndDate(),
+				new SimpleDateFormat("MM/dd/yyyy")));
 	}
 	
 	// String fields are passed unchecked, so null or empty values reach buildOptionString as they
 	// are.
-	result = CommandFormat.buildOptionString(format, "UserName", this.getUserName());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "UserName", this.getUserName()));
 	
-	result = CommandFormat.buildOptionString(format, "GroupName", this.getGroupName());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "GroupName", this.getGroupName()));
 	
-	result = CommandFormat.buildOptionString(format, "Operation", this.getOperation());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "Operation", this.getOperation()));
 	
-	result = CommandFormat.buildOptionString(format, "ObjectType", this.getObjectType());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "ObjectType", this.getObjectType()));
 	
-	result = CommandFormat.buildOptionString(format, "Target", this.getTarget());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "Target", this.getTarget()));
 	
-	result = CommandFormat.buildOptionString(format, "Role", this.getRole());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "Role", this.getRole()));
 	
-	result = CommandFormat.buildOptionString(format, "Sort", this.getSort());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "Sort", this.getSort()));
 	
-	result = CommandFormat.buildOptionString(format, "MaxRows", this.getMaxRows());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "MaxRows", this.getMaxRows()));
 	
-	result = CommandFormat.buildOptionString(format, "Direction", this.getDirection());
-	msgCmd.append (result);	
+	msgCmd.append(CommandFormat.buildOptionString(format, "Direction", this.getDirection()));
 	
 	return msgCmd.toString();
 }

@@ -28,7 +28,7 @@ public class SystemFilter implements APIFilter
 	 */
 	public SystemFilter (String systemName, String parentName,
 			String networkAddress,String collectionName,String platform,
-			String systemAutoFl, String sort,String mavRows)
+			String systemAutoFl, String sort,String maxRows)
 	{
 		SystemName = systemName;
 		ParentName = parentName; 
@@ -37,7 +37,7 @@ public class SystemFilter implements APIFilter
 		Platform = platform; 
 		SystemAutoFl = systemAutoFl; 
 		Sort = sort; 
-		MaxRows = mavRows;			
+		MaxRows = maxRows;			
 	}
 
 	public SystemFilter()
