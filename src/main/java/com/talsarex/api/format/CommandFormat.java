@@ -15,8 +15,8 @@ public class CommandFormat {
 	public String type = null;
 	public List<String> optionNames = new ArrayList<String>();
 	public List<String> outputColumnNames = new ArrayList<String>();
-	private String delims = "[\t]+";
-	private String delims2 = "[,]";
+	private String fieldDelims = "[\t]+";
+	private String listDelims = "[,]";
 	private String options = null;
 	private String columns = null;
 	private String help = null;
@@ -53,7 +53,7 @@ public class CommandFormat {
 		} else {
 			// A run of tabs counts as one separator, so "ls\t\tcmd" gives two tokens, not an empty
 			// middle one.
-			String[] tokens = command.split(delims);
+			String[] tokens = command.split(fieldDelims);
 			for (int i = 0; i < tokens.length; i++) {
 				switch (i) {
 				case 0:
@@ -74,7 +74,7 @@ public class CommandFormat {
 			// Option names are trimmed and lowercased so the builders can match them against
 			// oname.toLowerCase(); "Name, Size" gives "name" and "size".
 			if (this.options != null) {
-				String[] options = this.options.split(delims2);
+				String[] options = this.options.split(listDelims);
 				for (int i = 0; i < options.length; i++) {
 					// Entries are appended, not replaced, so parsing twice on one instance doubles
 					// the lists.
@@ -83,7 +83,7 @@ public class CommandFormat {
 			}
 
 			if (this.columns != null) {
-				String[] columns = this.columns.split(delims2);
+				String[] columns = this.columns.split(listDelims);
 				for (int i = 0; i < columns.length; i++) {
 					getOutputColumnNames().add(columns[i].trim().toLowerCase());
 				}
@@ -127,19 +127,15 @@ public class CommandFormat {
 		formatString.append("\n");
 		formatString.append("Option Names: ");
 		formatString.append("\n");
-		String output = null;
 		for (String oname : this.optionNames) {
-			output = oname;
 			formatString.append("\t");
-			formatString.append(output);
+			formatString.append(oname);
 			formatString.append("\n");
 		}
 
 		formatString.append("Output Column Names: ");
 		formatString.append("\n");
-		String ocname = null;
-		for (String oname : this.outputColumnNames) {
-			ocname = oname;
+		for (String ocname : this.outputColumnNames) {
 			formatString.append("\t");
 			formatString.append(ocname);
 			formatString.append("\n");

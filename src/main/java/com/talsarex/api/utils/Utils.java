@@ -17,16 +17,7 @@ public class Utils {
 		if (format.getOptionNames().contains(oname.toLowerCase())) {
 			if (value != null && !value.trim().isEmpty()) {
 				optionCommand.append("--").append(oname);
-				optionCommand.append(" \"").append(escapeQuoted(value.trim())).append("\"");// wrap
-																				// whole
-																				// value
-																				// in
-																				// quotes
-																				// to
-																				// deal
-																				// with
-																				// spaces,
-																				// etc..
+				optionCommand.append(" \"").append(escapeQuoted(value.trim())).append("\"");//wrap whole value in quotes to deal with spaces, etc..
 			} else {
 				optionCommand = new StringBuilder("");
 			}
@@ -48,14 +39,7 @@ public class Utils {
 		if (format.getOptionNames().contains(oname.toLowerCase())) {
 			if (value != null) {
 				optionCommand.append("--").append(oname);
-				optionCommand.append(" \"").append(value).append("\"");// wrap
-																		// whole
-																		// value
-																		// in
-																		// quotes
-																		// just
-																		// in
-																		// case
+				optionCommand.append(" \"").append(value).append("\"");//wrap whole value in quotes just in case
 			} else {
 				optionCommand = new StringBuilder("");
 			}
